@@ -1,0 +1,11 @@
+package com.mellemex.caihuaprogram.entiy.store;
+
+/**
+ * 商家数据
+ *
+ */
+
+public class StoreData{
+
+
+}

@@ -1,0 +1,203 @@
+package com.mellemex.caihuaprogram.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mellemex.caihuaprogram.R;
+import com.mellemex.caihuaprogram.utils.ScreenUtil;
+
+/**
+ * Description:
+ *      左边文字，右边文字+右边箭头 这种搭配
+ */
+public class TextAndTextViewLeft extends LinearLayout {
+    /**
+     * 左边文本
+     */
+    private String mTextLeft;
+    /**
+     * 右边文本
+     */
+    private String mTextRight;
+    /**
+     * 右边提示语
+     */
+    private String mTextHid;
+    /**
+     * 左边文本颜色和大小
+     */
+    private int mLeftColor;
+    private float mLeftSize;
+    /**
+     * 是否添加箭头
+     */
+    private Boolean mTextEnter;
+    private TextView mTvLeft;
+    private TextView mTvRight;
+    private TextView mTvArrows;
+
+    /**
+     * 右边文本颜色和大小
+     */
+    private int mRightColor;
+    private float mRightSize;
+    /**
+     * 右边的文本的展示位置
+     */
+    private int mGravityRight;
+
+    public TextAndTextViewLeft(Context context) {
+        this(context, null);
+    }
+
+    public TextAndTextViewLeft(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * Order matters: attributes are read first, then the layout is inflated into this view, then
+     * the children are looked up and filled from those attributes.
+     */
+    public TextAndTextViewLeft(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextAndTextView);
+        initAttrs(typedArray);
+
+        // Attaching to this makes the inflated views children of this LinearLayout, so
+        // findViewById on this finds them.
+        LayoutInflater.from(context).inflate(R.layout.layout_text_textview_left, this, true);
+        findView();
+        initView();
+
+    }
+
+    private void initAttrs(TypedArray typedArray) {
+        // Raw indexes into the TextAndTextView styleable follow its attribute order; reordering
+        // that styleable changes which field each value lands in.
+        mTextLeft = typedArray.getString(3);
+        mTextRight = typedArray.getString(6);
+        mTextHid = typedArray.getString(2);
+        mTextEnter = typedArray.getBoolean(1, false);
+        mGravityRight = typedArray.getInteger(0, 0);
+
+
+        mLeftColor = typedArray.getColor(4, getContext().getResources().getColor(R.color.color_text));
+        mRightColor = typedArray.getColor(7, getContext().getResources().getColor(R.color.color_gray));
+        // Without the attribute the size stays 15, which setTextSize shows as 15sp.
+        mLeftSize = typedArray.getDimension(5, 15);
+        mRightSize = typedArray.getDimension(8, 15);
+        // The TypedArray must not be read after recycle, so every attribute is taken above.
+        typedArray.recycle();
+    }
+
+    private final int spToPx(float value) {
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        return (int) (value * metrics.scaledDensity);
+    }
+
+
+    private void findView() {
+        mTvLeft = findViewById(R.id.tv_left);
+        mTvRight = findViewById(R.id.tv_right);
+        mTvArrows = findViewById(R.id.tv_arrows);
+    }
+
+    private void initView() {
+        mTvLeft.setText(mTextLeft);
+        mTvRight.setText(mTextRight);
+        mTvRight.setHint(mTextHid);
+        mTvLeft.setTextColor(mLeftColor);
+        mTvRight.setTextColor(mRightColor);
+        mTvLeft.setTextSize(mLeftSize);
+        mTvRight.setTextSize(mRightSize);
+        if (mTextEnter){
+            mTvArrows.setVisibility(VISIBLE);
+        }else {
+            mTvArrows.setVisibility(GONE);
+        }
+        // For the XML attribute, 0 right-aligns the right text and 1 left-aligns it. 2 centres it
+        // and anything else left-aligns. setGravityRight maps 0 and 1 the other way round.
+        switch (mGravityRight) {
+            case 0:
+                mTvRight.setGravity(Gravity.RIGHT);
+                break;
+            case 1:
+                mTvRight.setGravity(Gravity.LEFT);
+                break;
+            case 2:
+                mTvRight.setGravity(Gravity.CENTER );
+                break;
+            default:
+                mTvRight.setGravity(Gravity.LEFT);
+                break;
+        }
+    }
+
+    public void setTextLeft(CharSequence sequence) {
+        mTvLeft.setText(sequence);
+    }
+
+    public void setTextRight(CharSequence sequence) {
+        mTvRight.setText(sequence);
+    }
+
+    public void setColorLeft(int color) {
+        mTvLeft.setTextColor(color);
+    }
+
+    public void setColorRight(int color) {
+        mTvRight.setTextColor(color);
+    }
+
+    /**
+     * The int is taken as sp, the unit setTextSize(float) uses.
+     */
+    public void setSizeLeft(int size) {
+        mTvLeft.setTextSize(size);
+    }
+
+    public void setSizeRight(int size) {
+        mTvRight.setTextSize(size);
+    }
+
+    /**
+     * 设置右边文本的展示位置：0 左，1 右，2 居中，其他 左
+     */
+    public void setGravityRight(int gravity) {
+        switch (gravity) {
+            case 0:
+                mTvRight.setGravity(Gravity.LEFT);
+                break;
+            case 1:
+                mTvRight.setGravity(Gravity.RIGHT);
+                break;
+            case 2:
+                mTvRight.setGravity(Gravity.CENTER );
+                break;
+            default:
+                mTvRight.setGravity(Gravity.LEFT);
+                break;
+        }
+    }
+
+    /**
+     * The extra gap is added on top of the normal line height, with the multiplier kept at 1.
+     */
+    public void setLineSpacingExtraRight(float spDp) {
+        mTvRight.setLineSpacing(ScreenUtil.dip2px(getContext(),spDp),1);
+    }
+
+    /**
+     * Returns what is shown now, which after setTextRight may differ from the XML value.
+     */
+    public String getTextRight(){
+        return mTvRight.getText().toString();
+    }
+}
