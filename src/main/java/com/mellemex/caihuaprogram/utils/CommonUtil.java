@@ -161,8 +161,8 @@ public class CommonUtil {
     //设置图片背景
     public static Drawable getForegroundDrawable(Bitmap bitmap) {
         /**得到屏幕的宽高比，以便按比例切割图片一部分*/
-        final float widthHeightSize = (float) (DisplayUtil.getScreenWidth(MyApplication.getInstance()) * 1.0
-                / DisplayUtil.getScreenHeight(MyApplication.getInstance()) * 1.0);
+        final float widthHeightSize = (float) (getScreenWidth(MyApplication.getInstance()) * 1.0
+                / getScreenHeight(MyApplication.getInstance()) * 1.0);
         int cropBitmapWidth = (int) (widthHeightSize * (bitmap.getHeight()));
         int cropBitmapWidthX = (int) ((bitmap.getWidth() - cropBitmapWidth) / 2.0);
         /**从图片中截取部分*/

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mellemex.caihuaprogram.R;
-import com.mellemex.caihuaprogram.utils.ScreenUtil;
+import com.mellemex.caihuaprogram.utils.CommonUtil;
 
 /**
  * A row with left text, right text and an optional arrow, built from layout_text_message and the
@@ -182,6 +182,6 @@ public class TextItem extends LinearLayout {
      * The extra gap is added on top of the normal line height, with the multiplier kept at 1.
      */
     public void setLineSpacingExtraRight(float spDp) {
-        mTvRight.setLineSpacing(ScreenUtil.dip2px(getContext(),spDp),1);
+        mTvRight.setLineSpacing(CommonUtil.dp2px(getContext(), Math.round(spDp)),1);
     }
 }

@@ -27,12 +27,13 @@ import com.mellemex.caihuaprogram.event.PayEvent;
 import com.mellemex.caihuaprogram.presenter.order.OrderDetailContract;
 import com.mellemex.caihuaprogram.presenter.order.OrderDetailPresenter;
 import com.mellemex.caihuaprogram.utils.PayUtils;
-import com.mellemex.caihuaprogram.utils.PointUtil;
+import com.mellemex.caihuaprogram.utils.CommonUtil;
 import com.mellemex.caihuaprogram.utils.QRCodeUtil;
 import com.mellemex.caihuaprogram.utils.SpManager;
 import com.mellemex.caihuaprogram.utils.TimeUtil;
 import com.mellemex.caihuaprogram.utils.TitleBar;
 import com.mellemex.caihuaprogram.utils.wxpay.WxPay;
+import com.mellemex.caihuaprogram.view.home.adapter.AddressAdapter;
 import com.mellemex.caihuaprogram.view.order.activity.GroupDetailActivity;
 import com.mellemex.caihuaprogram.view.order.activity.OrderEvaluationActivity;
 import com.mellemex.caihuaprogram.view.order.activity.RefundActivity;
@@ -349,7 +350,7 @@ public class WaitPaymentActivity extends BaseMvpActivity<OrderDetailPresenter> i
             ivQrcode.setImageBitmap(bitmap);
 
             ivShopAddress.setText(String.format("距离您 %s", orderBean.getStore().getStore_address()));
-            tvDistance.setText(PointUtil.DistanceOfTwoPoints(Double.parseDouble(orderBean.getStore().getStore_lat()), Double.parseDouble(orderBean.getStore().getStore_lng()), SpManager.getInstance().getLocationEvent().getLat(), SpManager.getInstance().getLocationEvent().getLng()));
+            tvDistance.setText(AddressAdapter.DistanceOfTwoPoints(Double.parseDouble(orderBean.getStore().getStore_lat()), Double.parseDouble(orderBean.getStore().getStore_lng()), SpManager.getInstance().getLocationEvent().getLat(), SpManager.getInstance().getLocationEvent().getLng()));
         } else {
             layoutqrcode.setVisibility(View.GONE);
         }
@@ -405,7 +406,7 @@ public class WaitPaymentActivity extends BaseMvpActivity<OrderDetailPresenter> i
                             btnPayCancel.setVisibility(View.VISIBLE);
                             btnPaySure.setVisibility(View.VISIBLE);
 
-                            tvOrderPayStatus.setText(String.format("倒计时  %s", TimeUtil.getRemainTimeUntilEndTime(Long.parseLong(orderBean.getPay_endtime()))));
+                            tvOrderPayStatus.setText(String.format("倒计时  %s", CommonUtil.getRemainTimeUntilEndTime(Long.parseLong(orderBean.getPay_endtime()))));
                             Date d = new Date();
                             long timestamp = d.getTime();
                             long endTime = Long.parseLong(orderBean.getPay_endtime());
@@ -418,7 +419,7 @@ public class WaitPaymentActivity extends BaseMvpActivity<OrderDetailPresenter> i
                                     // The text is worked out again from the end time rather than
                                     // from millisUntilFinished, so it stays tied to the server
                                     // deadline.
-                                    tvOrderPayStatus.setText(String.format("倒计时%s", TimeUtil.getRemainTimeUntilEndTime(Long.parseLong(orderBean.getPay_endtime()))));
+                                    tvOrderPayStatus.setText(String.format("倒计时%s", CommonUtil.getRemainTimeUntilEndTime(Long.parseLong(orderBean.getPay_endtime()))));
                                 }
 
                                 @Override

@@ -33,11 +33,11 @@ import com.mellemex.caihuaprogram.presenter.shop.GoodsListContract;
 import com.mellemex.caihuaprogram.presenter.shop.GoodsListPresenter;
 import com.mellemex.caihuaprogram.utils.CommonUtil;
 import com.mellemex.caihuaprogram.utils.GlideUtils;
-import com.mellemex.caihuaprogram.utils.PointUtil;
 import com.mellemex.caihuaprogram.utils.SpManager;
 import com.mellemex.caihuaprogram.utils.TitleBar;
 import com.mellemex.caihuaprogram.utils.WechatShareManager;
 import com.mellemex.caihuaprogram.view.home.activity.SearchHomeActivity;
+import com.mellemex.caihuaprogram.view.home.adapter.AddressAdapter;
 import com.mellemex.caihuaprogram.view.order.activity.ConfirmOrderActivity;
 import com.mellemex.caihuaprogram.view.order.adapter.CartGoodsAdapter;
 import com.mellemex.caihuaprogram.view.shop.adapter.ClassifyAdapter;
@@ -470,7 +470,7 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
         bigDecimal.divide(m2, 0, RoundingMode.DOWN);
         LocationEvent locationEvent = SpManager.getInstance().getLocationEvent();
         if (locationEvent != null) {
-            tvDistance.setText(PointUtil.DistanceOfTwoPoints(Double.parseDouble(storeBean.getStore_lat()),
+            tvDistance.setText(AddressAdapter.DistanceOfTwoPoints(Double.parseDouble(storeBean.getStore_lat()),
                     Double.parseDouble(storeBean.getStore_lng()),
                     locationEvent.getLat(),
                     locationEvent.getLng()));

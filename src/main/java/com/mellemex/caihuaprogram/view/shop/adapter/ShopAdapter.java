@@ -9,8 +9,8 @@ import com.mellemex.caihuaprogram.R;
 import com.mellemex.caihuaprogram.bean.DiscountBean;
 import com.mellemex.caihuaprogram.bean.StoreBean;
 import com.mellemex.caihuaprogram.utils.GlideUtils;
-import com.mellemex.caihuaprogram.utils.PointUtil;
 import com.mellemex.caihuaprogram.utils.SpManager;
+import com.mellemex.caihuaprogram.view.home.adapter.AddressAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.flexbox.FlexboxLayout;
@@ -38,7 +38,7 @@ public class ShopAdapter extends BaseQuickAdapter<StoreBean, BaseViewHolder> {
         bigDecimal.divide(bigDecimalD, 0, RoundingMode.DOWN);
         // Store latitude and longitude must parse as numbers, and a saved location must exist;
         // otherwise binding throws.
-        helper.setText(R.id.tv_distance, PointUtil.DistanceOfTwoPoints(Double.parseDouble(item.getStore_lat()),
+        helper.setText(R.id.tv_distance, AddressAdapter.DistanceOfTwoPoints(Double.parseDouble(item.getStore_lat()),
                 Double.parseDouble(item.getStore_lng()),
                 SpManager.getInstance().getLocationEvent().getLat(),
                 SpManager.getInstance().getLocationEvent().getLng()));

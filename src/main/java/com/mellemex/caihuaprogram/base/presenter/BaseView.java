@@ -1,0 +1,8 @@
+package com.mellemex.caihuaprogram.base.presenter;
+
+/**
+ * What every screen offers its presenter: a way to show the server's message.
+ */
+public interface BaseView {
+    void showToast(String msg);
+}

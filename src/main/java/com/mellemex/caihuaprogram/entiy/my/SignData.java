@@ -1,0 +1,4 @@
+package com.mellemex.caihuaprogram.entiy.my;
+
+public class SignData {
+}

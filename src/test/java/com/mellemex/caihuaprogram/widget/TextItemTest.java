@@ -1,0 +1,54 @@
+package com.mellemex.caihuaprogram.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mellemex.caihuaprogram.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The order-detail rows read the TextAndTextView attributes by index: each must land in its place. */
+@RunWith(RobolectricTestRunner.class)
+public class TextItemTest {
+
+    private TextItem item(AttributeSet attrs) {
+        return new TextItem(RuntimeEnvironment.getApplication(), attrs);
+    }
+
+    @Test
+    public void attributesLandInTheirViews() {
+        TextItem item = item(Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.textLeft, "实付款")
+                .addAttribute(R.attr.textRight, "¥12.50")
+                .addAttribute(R.attr.textEnter, "true")
+                .addAttribute(R.attr.gravityRight, "1")
+                .addAttribute(R.attr.textRightColor, "#F2771F")
+                .build());
+        TextView left = item.findViewById(R.id.tv_left);
+        TextView right = item.findViewById(R.id.tv_right);
+        assertEquals("实付款", left.getText().toString());
+        assertEquals("¥12.50", right.getText().toString());
+        assertEquals(View.VISIBLE, item.findViewById(R.id.tv_arrows).getVisibility());
+        assertEquals(Gravity.RIGHT, right.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        assertEquals(Color.parseColor("#F2771F"), right.getCurrentTextColor());
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.color_gray), left.getCurrentTextColor());
+    }
+
+    @Test
+    public void defaultsWithoutAttributes() {
+        TextItem item = item(Robolectric.buildAttributeSet().build());
+        TextView right = item.findViewById(R.id.tv_right);
+        assertEquals(View.GONE, item.findViewById(R.id.tv_arrows).getVisibility());
+        assertEquals(Gravity.LEFT, right.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.color_text), right.getCurrentTextColor());
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Baidu map SDK's PoiInfo: one place found by PoiSearch. location is null for a
+ * place without coordinates. Written from this app's callers.
+ */
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PoiInfo {
+
+    public String name;
+    public String address;
+    public String city;
+    public LatLng location;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for OpenInstall's AppData: what a wake-up link carried, its channel and its other
+ * parameters as a JSON object string. Written from this app's callers.
+ */
+package com.fm.openinstall.model;
+
+public class AppData {
+
+    private final String channel;
+    private final String data;
+
+    public AppData(String channel, String data) {
+        this.channel = channel;
+        this.data = data;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    @Override
+    public String toString() {
+        return "AppData{channel='" + channel + "', data='" + data + "'}";
+    }
+}
