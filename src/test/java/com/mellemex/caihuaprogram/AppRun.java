@@ -8,25 +8,51 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.request.target.ViewTarget;
+import com.mellemex.caihuaprogram.model.https.RetrofitFactory;
 import com.mellemex.caihuaprogram.utils.LocationBaiduUtils;
 import com.mellemex.caihuaprogram.utils.SpManager;
 import com.mellemex.caihuaprogram.utils.WechatShareManager;
 
 import org.greenrobot.eventbus.EventBus;
+import stubserver.ShopServer;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mellemex.caihuaprogram.application.MyApplication;
+import com.mellemex.caihuaprogram.entiy.UserData;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * Runs the app as Android would under Robolectric: starts screens from their intents, follows the
@@ -37,7 +63,46 @@ public final class AppRun {
     /** The screens started so far; a finishing one is destroyed, as Android would. */
     private static final List<ActivityController<?>> screens = new ArrayList<>();
 
+    private static ShopServer server;
+    private static int mobiles;
+
     private AppRun() {
+    }
+
+    /** The shop server stand-in on a free port of this machine, with the app pointed at it. */
+    public static ShopServer server() throws Exception {
+        if (server == null) {
+            server = ShopServer.start(0);
+        }
+        pointAt(server.baseUrl());
+        return server;
+    }
+
+    /** A phone number no test has used yet in this run, so each test has its own new user. */
+    public static String newMobile() {
+        return String.format("139%04d%04d", (int) (System.nanoTime() % 10000), ++mobiles);
+    }
+
+    /**
+     * Signs a new user in through the login screen with the code the server made, grants the
+     * permissions the main screen asks for (as a user would), and returns the main screen.
+     */
+    public static <T extends Activity> T login(String mobile) throws Exception {
+        server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.ACCESS_FINE_LOCATION");
+        Activity login = start(new Intent(RuntimeEnvironment.getApplication(),
+                com.mellemex.caihuaprogram.view.login.activity.LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
+        click(login.findViewById(R.id.tv_countdown));
+        until("the login code", () -> server.lastCode(mobile) != null);
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastCode(mobile));
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        idle(0);
+        click(login.findViewById(R.id.tv_login));
+        until("the main screen", login::isFinishing);
+        return next();
     }
 
     /**
@@ -50,7 +115,26 @@ public final class AppRun {
         }
         setStatic(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        for (ActivityController<?> c : screens) {
+            try {
+                // the last test's screens stop their calls, as a closed app's would
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen the last test left half-closed
+            }
+        }
         screens.clear();
+        if (server != null) {
+            // each test starts from the seed, whatever earlier tests bought or ordered
+            server.reset();
+        }
+    }
+
+    /** Points the app at the server at baseUrl, as the base-URL setting does at start. */
+    public static void pointAt(String baseUrl) throws Exception {
+        System.setProperty(RetrofitFactory.BASE_URL_SETTING, baseUrl);
+        setStatic(RetrofitFactory.class, "sRetrofit", null);
     }
 
     private static void setStatic(Class<?> c, String name, Object value) throws Exception {
@@ -80,11 +164,17 @@ public final class AppRun {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             destroyFinished();
-            if (condition.getAsBoolean()) {
-                return;
+            Throwable notYet = null;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (AssertionError | RuntimeException e) {
+                // e.g. a row that a list being reloaded doesn't hold yet
+                notYet = e;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for: " + what);
+                throw new AssertionError("timed out waiting for: " + what, notYet);
             }
             try {
                 Thread.sleep(20);
@@ -131,6 +221,38 @@ public final class AppRun {
         destroyFinished();
     }
 
+    /** Taps a tab of the main screen's bottom bar: a radio button checks itself, with no click listener. */
+    public static void tab(Activity main, int tabId) {
+        main.findViewById(tabId).performClick();
+        idle(0);
+    }
+
+    /** Picks a photo in the image picker that the screen opened: a real PNG written to a temp folder. */
+    public static void pickImage(Activity screen) throws Exception {
+        Intent picker = started();
+        File image = Files.createTempDirectory("photos").resolve("photo.png").toFile();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
+        Intent data = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(image.getPath())));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, data);
+        idle(0);
+    }
+
+    /** Brings a screen to the front again, as Android does when the screen above it closes (pause, stop, restart, resume). */
+    public static void back(Activity screen) {
+        for (ActivityController<?> c : screens) {
+            if (c.get() == screen) {
+                c.pause().stop().restart().resume();
+            }
+        }
+        idle(0);
+    }
+
+    /** Hands the result that a finished screen set to the screen that started it for a result. */
+    public static void result(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle(0);
+    }
+
     /** The text of the last toast, or null. */
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
@@ -138,8 +260,44 @@ public final class AppRun {
 
     /** The dialog on top, or null. */
     public static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            // the home popup (a new user's red packet, or the home banner) comes whenever its reply does
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.iv_banner) == null) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The view of a list's row at an adapter position, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        until("row " + position, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        idle(100);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position + " in " + list);
+        }
+        return holder.itemView;
+    }
+
+    /** Types into a text box and presses the keyboard's send key. */
+    public static void send(EditText box, String text) {
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        idle(0);
+    }
+
+    /** The requests the app sent to a server path (e.g. "user/getbanner"), in order, as its HTTP log shows them. */
+    public static List<String> sent(String path) {
+        List<String> out = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("RetrofitLog")) {
+            if (item.msg.matches(".*--> [A-Z]+ http://[^/]+/" + Pattern.quote(path) + "(\\?.*|\\s.*|)")) {
+                out.add(item.msg);
+            }
+        }
+        return out;
     }
 
     /** The texts a screen shows, in layout order, joined by " | ". */
@@ -165,6 +323,48 @@ public final class AppRun {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * Calls the server's HTTP API as another client of the signed-in user would: the name/value
+     * pairs go in the query with user_id and token. Returns the reply's data; a refusal fails.
+     */
+    public static JsonElement api(String method, String path, String... pairs) throws Exception {
+        UserData user = MyApplication.getInstance().getUserData();
+        StringBuilder query = new StringBuilder("user_id=" + user.getUser_id() + "&token=" + user.getToken());
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            query.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], StandardCharsets.UTF_8));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path + "?" + query).openConnection();
+        c.setRequestMethod(method);
+        try (InputStream in = c.getInputStream()) {
+            JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            if (reply.get("code").getAsInt() != 200) {
+                throw new AssertionError(path + ": " + reply.get("msg"));
+            }
+            return reply.get("data");
+        }
+    }
+
+    /**
+     * Orders num of a goods through the API as the confirm screen does (cart/cart type 2, then
+     * order/order): a group order for group goods, else a store order; delivered to a new address
+     * or picked up. Returns the order as order/order gives it.
+     */
+    public static JsonObject order(String goodsId, int num, boolean delivery, String payType) throws Exception {
+        JsonObject line = api("POST", "cart/cart", "type", "2", "goods_id", goodsId, "goods_num", String.valueOf(num)).getAsJsonObject();
+        boolean group = line.has("group_count");
+        String address = "0";
+        if (delivery) {
+            api("GET", "user/addaddress", "address_name", "张三", "mobile", "13800000000", "address_location", "舟山市定海区",
+                    "address_detail", "解放路1号", "address_lat", "30.02", "address_lng", "122.11");
+            JsonArray all = api("GET", "user/getaddress").getAsJsonArray();
+            address = all.get(all.size() - 1).getAsJsonObject().get("address_id").getAsString();
+        }
+        JsonObject made = api("POST", "order/order", "store_id", group ? "0" : line.get("store_id").getAsString(),
+                "address_id", address, "cart_ids", line.get("cart_id").getAsString(), "order_type", group ? "1" : "2",
+                "is_self_delivery", delivery ? "0" : "1", "pay_type", payType, "is_user_integral", "0").getAsJsonObject();
+        return api("GET", "order/order", "order_id", made.get("order_id").getAsString()).getAsJsonObject();
     }
 
     public static String texts(Activity activity) {

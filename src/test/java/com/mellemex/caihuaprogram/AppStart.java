@@ -1,11 +1,15 @@
 package com.mellemex.caihuaprogram;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,11 +20,16 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubserver.ShopServer;
+
 /**
- * The app's start (see README): launches the launcher activity as Android would and lets the app
- * run, printing each screen it reaches (its class and visible texts) and, where Robolectric's
- * native graphics are on, writing a PNG of it to target/start/. Consent in the first-start privacy
- * dialog is given as a user would. Its name keeps it out of `mvn test`; run it with -Dtest=AppStart.
+ * The app's start (see README): starts the shop server stand-in on a free port of this machine,
+ * points the app at it, launches the launcher activity as Android would and lets the app run,
+ * printing each screen it reaches (its class and visible texts) and, where Robolectric's native
+ * graphics are on, writing a PNG of it to target/start/. It agrees to the first-start privacy
+ * dialog and allows the permissions the app asks for, as a user would. With -Dmobile=<phone> it
+ * also signs in on the login screen with the code the server prints. Its name keeps it out of
+ * `mvn test`; run it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
@@ -31,6 +40,11 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AppRun.freshProcess();
+        ShopServer server = AppRun.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.ACCESS_FINE_LOCATION");
+        String mobile = System.getProperty("mobile");
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         Activity screen = AppRun.start(intent);
@@ -48,6 +62,9 @@ public class AppStart {
                     AppRun.click(consent);
                 }
             }
+            if (mobile != null && screen.findViewById(R.id.tv_login) != null && !screen.isFinishing()) {
+                signIn(screen, server, mobile);
+            }
             AppRun.idle(1000);
             Intent next = AppRun.started();
             if (next != null) {
@@ -59,9 +76,27 @@ public class AppStart {
             }
         }
         System.out.println("[start] " + screen.getClass().getSimpleName() + " waits for the user");
+        server.stop();
+    }
+
+    /** Types the phone, asks for a code, types the one the server printed, agrees and logs in. */
+    private void signIn(Activity login, ShopServer server, String mobile) {
+        System.out.println("[start] the user signs in as " + mobile);
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
+        AppRun.click(login.findViewById(R.id.tv_countdown));
+        AppRun.until("the login code", () -> server.lastCode(mobile) != null);
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastCode(mobile));
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        AppRun.click(login.findViewById(R.id.tv_login));
+        AppRun.until("the reply to the login", login::isFinishing);
     }
 
     private void show(String name, View root) throws Exception {
+        for (int i = 0; i < 15; i++) {
+            // lets the screen's replies and images arrive before it is shown
+            Thread.sleep(100);
+            AppRun.idle(0);
+        }
         System.out.println("[start] " + name + ": " + AppRun.texts(root));
         if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -21,6 +21,8 @@ public class RetrofitFactory {
 
     /* 请求地址 */
     private static final String BASE_URL = "https://www.shop-api.example/";
+    /** The setting (a system property) that points the app at another server than BASE_URL. */
+    public static final String BASE_URL_SETTING = "shop.base.url";
 
     private static Retrofit sRetrofit;
     private static OkHttpClient sOkHttpClient;
@@ -40,7 +42,7 @@ public class RetrofitFactory {
         if (sRetrofit == null) {
             // Lenient Gson accepts slightly malformed JSON instead of failing the parse.
             sRetrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(System.getProperty(BASE_URL_SETTING, BASE_URL))
                     .client(getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

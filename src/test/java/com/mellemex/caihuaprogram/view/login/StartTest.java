@@ -29,6 +29,7 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         AppRun.freshProcess();
+        AppRun.pointAt("http://127.0.0.1:9/");
     }
 
     private Activity launch() {
