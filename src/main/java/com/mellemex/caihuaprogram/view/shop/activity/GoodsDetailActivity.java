@@ -235,6 +235,10 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
                 layoutAddCart.setVisibility(View.GONE);
                 tvAddCart.setVisibility(View.VISIBLE);
             }
+            // A shared link opens this screen without a store, and then there are no discounts to total.
+            if (storeBean != null) {
+                setTvTotalPrice();
+            }
             // Closes the quantity dialog once a change has succeeded.
             if (dialogNumberEdit.getVisibility() == View.VISIBLE) {
                 dialogNumberEdit.setVisibility(View.GONE);

@@ -365,6 +365,8 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
     @Override
     public void onGoodsSuccess(List<MallGoods> data) {
         mallGoods = data;
+        // Each reload ends here, and reloads may overlap: the goods are grouped afresh, never twice.
+        mallCategoryList = new ArrayList<>();
         setListData(data);
 
     }
@@ -451,6 +453,8 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
         deliveryfee = data;
         tv_bottom_deliveryfee.setText(String.format("包含配送费¥%s", data));
         tvSendPrice.setText(String.format("起送¥%s 配送费¥%s", storeBean.getBegin_delivery_price(), data));
+        // The fee may come after the goods: the totals take it in now.
+        setTvTotalPrice();
     }
 
     private void setShopData(StoreBean storeBean) {
