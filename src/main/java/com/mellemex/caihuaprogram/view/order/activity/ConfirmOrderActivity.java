@@ -301,7 +301,7 @@ public class ConfirmOrderActivity extends BaseMvpActivity<ConfirmOrderPresenter>
      * 设置店铺优惠情况
      */
     private void setTvTotalPrice() {
-        for (int i = 0; i < storeBean.getDiscount().size(); i++) {
+        for (int i = 0; storeBean != null && i < storeBean.getDiscount().size(); i++) {
             DiscountBean discountBean = storeBean.getDiscount().get(i);
             // Picks the largest reduction among tiers whose threshold the goods total reaches.
             // Example: tiers (30, −5) and (50, −12) with a total of 40 give freePrice 5.
@@ -325,7 +325,7 @@ public class ConfirmOrderActivity extends BaseMvpActivity<ConfirmOrderPresenter>
     }
 
     private void setTvAddress(String is_self_delivery) {
-        if (addressData == null) {
+        if (addressData == null && "0".equals(is_self_delivery)) {
             return;
         }
         if ("0".equals(is_self_delivery)) {//骑手配送
@@ -341,7 +341,7 @@ public class ConfirmOrderActivity extends BaseMvpActivity<ConfirmOrderPresenter>
             // "0" marks self pickup so the address check before payment passes without a delivery
             // address.
             address_id = "0";
-            tvAddress.setText(storeBean.getStore_address());
+            tvAddress.setText(storeBean != null ? storeBean.getStore_address() : "");
             tvName.setText("");
             tvMobile.setText("");
 
