@@ -87,6 +87,7 @@ public class TodayGoodsTest {
         chips = prices.findViewById(R.id.flexBoxLayout);
         assertEquals("菜 | 瓜", AppRun.texts(chips));
         RecyclerView again = prices.findViewById(R.id.recycleView);
+        AppRun.until("the prices again", () -> again.getAdapter().getItemCount() == 8);
         AppRun.click(chips.getChildAt(1));
         AppRun.until("the chip's search", () -> again.getAdapter().getItemCount() == 2
                 && AppRun.texts(AppRun.row(again, 0)).startsWith("黄瓜"));

@@ -312,7 +312,8 @@ public class GroupBargainOrderFragment extends BaseMvpFragment<OrderPresenter> i
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void payResult(PayEvent event) {
         if (event.getStatus() == 21) {
-            alertDialog.dismiss();
+            if (alertDialog != null)
+                alertDialog.dismiss();
             // reload the list from the first page so the paid order shows its new status
             adapter.loadMoreEnd(false);
             page = 0;

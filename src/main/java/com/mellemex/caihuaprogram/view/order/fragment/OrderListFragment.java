@@ -52,7 +52,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
     private OrderAdapter adapter;
     /**
      * The next page to request. It rises only when a non-empty page arrives, and it resets to 0 on
-     * refresh, cancel or a completed one-step payment.
+     * refresh, cancel or a completed payment.
      */
     private int page = 0;
     private String type;
@@ -339,6 +339,8 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
             if (alertDialog != null) {
                 alertDialog.dismiss();
             }
+            adapter.loadMoreEnd(false);
+            page = 0;
             mPresenter.getOrders("4", String.valueOf(page), type);
             showToast("支付成功");
         }
