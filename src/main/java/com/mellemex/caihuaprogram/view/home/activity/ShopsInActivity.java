@@ -22,6 +22,7 @@ import com.mellemex.caihuaprogram.presenter.my.ShopInPresenter;
 import com.mellemex.caihuaprogram.utils.CommonUtil;
 import com.mellemex.caihuaprogram.utils.GlideUtils;
 import com.mellemex.caihuaprogram.utils.TitleBar;
+import com.mellemex.caihuaprogram.view.order.activity.ViewProgressActivity;
 import com.google.android.flexbox.FlexboxLayout;
 
 import java.io.File;
@@ -124,6 +125,8 @@ public class ShopsInActivity extends BaseMvpActivity<ShopInPresenter> implements
             tvStatus.setText("信息审核中");
             tvContent.setText("店铺入驻信息审核中，后台工作人员将在提交信息后1-3个工作日内完成审核操作。请耐心等待");
             tvDownload.setVisibility(View.GONE);
+            tvStatus.setOnClickListener(v -> startActivity(new Intent(this, InformationAuditingActivity.class)));
+            tvContent.setOnClickListener(v -> startActivity(new Intent(this, ViewProgressActivity.class)));
         } else if ("1".equals(data.getStatus())) {
             layoutApply.setVisibility(View.GONE);
             layoutStatus.setVisibility(View.VISIBLE);
@@ -144,6 +147,7 @@ public class ShopsInActivity extends BaseMvpActivity<ShopInPresenter> implements
             etAddressDetail.setText(store.getStore_address());
             etName.setText(store.getStore_user_name());
             GlideUtils.showImage(ivLogo, store.getStore_logo());
+            logo = store.getStore_logo();
             // The string must be assigned before initPhoto, because initPhoto rebuilds photoList
             // and the thumbnails from this string.
             photo = store.getStore_photo();

@@ -71,6 +71,7 @@ public class AccountBalancesActivity extends BaseMvpActivity<BillPresenter> impl
             String templateId = String.valueOf(i + 1);
             addView(llPaymentChoose, templateMoney[i], templateId);
         }
+        findViewById(R.id.tv_withdraw).setOnClickListener(view -> startActivity(new Intent(this, WithdrawActivity.class)));
         // Shows the cached balance right away; onResume then refreshes it from the server.
         tvAsset.setText(MyApplication.getInstance().getUserData().getUser_balance());
     }

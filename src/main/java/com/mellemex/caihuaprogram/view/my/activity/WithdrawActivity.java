@@ -71,6 +71,7 @@ public class WithdrawActivity extends BaseActivity {
 
         btnBinding.setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(android.view.View v) {
+                startActivityForResult(new Intent(WithdrawActivity.this, BindAliAccountActivity.class), 1);
             }
         });
         btnSure.setOnClickListener(new android.view.View.OnClickListener() {
