@@ -121,7 +121,7 @@ public class SetUpTest {
         // The store's details page (store page, "more").
         GoodsListActivity.enterGoodsListActivity(main, "11");
         Activity store = AppRun.next();
-        AppRun.until("the store", () -> store.findViewById(R.id.tv_more).isShown());
+        AppRun.until("the store", () -> ((android.widget.TextView) store.findViewById(R.id.tv_shop_name)).length() > 0);
         AppRun.click(store.findViewById(R.id.tv_more));
         Activity details = AppRun.next();
         ((ViewPager2) details.findViewById(R.id.viewPager)).setCurrentItem(1, false);

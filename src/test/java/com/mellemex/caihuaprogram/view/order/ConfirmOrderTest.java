@@ -62,8 +62,8 @@ public class ConfirmOrderTest {
         AppRun.api("POST", "cart/cart", "type", "1", "goods_id", "101", "goods_num", "8");
 
         Activity confirm = Checkout.confirm(Checkout.cart(main));
-        AppRun.until("the default address and its fee", () -> AppRun.texts(confirm).contains("甲路 | 甲 | 13900000000")
-                && AppRun.texts(confirm).contains("配送费 | ¥4"));
+        AppRun.until("the default address, its fee and the points' rate", () -> AppRun.texts(confirm).contains("甲路 | 甲 | 13900000000")
+                && AppRun.texts(confirm).contains("配送费 | ¥4") && AppRun.texts(confirm).contains("抵用0.05元"));
         assertTrue(AppRun.texts(confirm), AppRun.texts(confirm).contains("商品金额 | ¥36.00 | 配送费 | ¥4 | 满减优惠 | - ¥3.0"
                 + " | 红包 | 请选择红包 | 积分抵扣 | 可用5积分抵用0.05元"));
         assertTrue(AppRun.texts(confirm).endsWith("合计：¥37.00   已优惠¥3.0 | 提交订单"));

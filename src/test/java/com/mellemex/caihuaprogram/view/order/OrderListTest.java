@@ -138,7 +138,9 @@ public class OrderListTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        AppRun.until("the refreshed list", () -> rows(all) == 10 && AppRun.texts(row(all, ids.get(11))).contains("已取消订单"));
+        // (the last row bound may ask for page 1 again: the list must hold each order once)
+        AppRun.until("the refreshed list", () -> AppRun.texts(row(all, ids.get(11))).contains("已取消订单")
+                && ((BaseQuickAdapter<OrderBean, ?>) all.getAdapter()).getData().stream().map(OrderBean::getOrder_id).distinct().count() == rows(all));
         assertFalse(swipe.isRefreshing());
     }
 

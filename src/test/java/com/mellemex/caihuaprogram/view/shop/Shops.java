@@ -40,7 +40,8 @@ final class Shops {
         AppRun.click(row(tab.findViewById(R.id.recycleView), name));
         Activity store = AppRun.next();
         RecyclerView goods = store.findViewById(R.id.shop_recycle_view);
-        AppRun.until("the goods", () -> goods.getChildCount() > 0);
+        AppRun.until("the store and its goods", () -> goods.getChildCount() > 0
+                && ((android.widget.TextView) store.findViewById(R.id.tv_shop_name)).length() > 0);
         return store;
     }
 
