@@ -71,7 +71,7 @@ final class AccountApi {
         server.route("GET", "user/clientid", true, q -> {
             // With a client id: bind it to this user only. Without: unbind (logout).
             String cid = empty(q.get("client_id")) ? null : q.get("client_id");
-            where(List.copyOf(st.users.values()), u -> cid != null && cid.equals(str(u, "client_id")))
+            where(st.users.values(), u -> cid != null && cid.equals(str(u, "client_id")))
                     .forEach(u -> u.add("client_id", null));
             q.user.addProperty("client_id", cid);
             return null;
@@ -110,8 +110,7 @@ final class AccountApi {
 
         // ---- red packets, sign-in, missions ----
         server.route("GET", "user/newuserredpacket", false, q -> newUserPackets(st).get(0));
-        server.route("GET", "user/getredpackets", true, q -> where(mine(st.redpackets, q.user),
-                r -> str(r, "order_id") == null && str(r, "endTime").compareTo(today()) >= 0));
+        server.route("GET", "user/getredpackets", true, q -> where(mine(st.redpackets, q.user), ShopState::redpacketUsable));
         server.route("GET", "user/sign", true, q -> {
             Fail.when(todaySign(st, q.user) != null, "今天已经签到过了");
             int points = ShopState.num(st.seed, "day_integral");
@@ -179,16 +178,15 @@ final class AccountApi {
     private static Object login(ShopState st, ShopServer.Req q) {
         String mobile = q.get("mobile");
         String openid = empty(q.get("openid")) ? null : q.get("openid");
-        List<JsonObject> users = List.copyOf(st.users.values());
         JsonObject u;
         if (empty(mobile)) {
-            u = find(users, "openid", openid);
+            u = find(st.users.values(), "openid", openid);
             Fail.when(u == null, openid == null ? "请输入手机号" : "该微信未绑定手机号，请先绑定手机号");
         } else {
             String code = q.get("code");
             Fail.when(empty(code) || !code.equals(st.codes.get(mobile))
                     || st.codeTimes.get(mobile) + CODE_MILLIS < System.currentTimeMillis(), "验证码错误");
-            u = find(users, "user_mobile", mobile);
+            u = st.userByMobile(mobile);
             if (u == null) {
                 u = obj("user_id", st.newId("user"), "user_mobile", mobile, "user_nickname", "用户" + mobile.substring(7),
                         "user_avatar", null, "user_balance", "0", "user_integral", "0", "gmt_create", now());
@@ -205,7 +203,7 @@ final class AccountApi {
             }
             if (openid != null) {
                 // Bind the WeChat account here (only here) and take its name and picture for a new profile.
-                where(users, o -> openid.equals(str(o, "openid"))).forEach(o -> o.add("openid", null));
+                where(st.users.values(), o -> openid.equals(str(o, "openid"))).forEach(o -> o.add("openid", null));
                 u.addProperty("openid", openid);
                 if (empty(str(u, "user_avatar")) && !empty(q.get("user_avatar"))) {
                     u.addProperty("user_avatar", q.get("user_avatar"));

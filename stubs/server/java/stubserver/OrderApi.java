@@ -63,7 +63,7 @@ final class OrderApi {
         server.route("GET", "cart/cart", true, q -> {
             double[] loc = ShopState.location(q.get("lng"), q.get("lat"));
             Map<String, JsonObject> byStore = new LinkedHashMap<>();
-            for (JsonObject c : where(mine(st.carts, q.user), c -> "1".equals(str(c, "type")) && str(c, "order_id") == null)) {
+            for (JsonObject c : cartLines(st, q.user)) {
                 byStore.computeIfAbsent(str(c, "store_id"), id -> {
                     JsonObject store = st.storeById(id);
                     JsonObject extra = obj("delivery_fee", plain(st.deliveryFee(store, loc)), "cart", new JsonArray());
@@ -75,7 +75,7 @@ final class OrderApi {
         server.route("GET", "cart/group-detail", false, q -> {
             JsonObject c = find(st.carts, "cart_id", q.get("cart_id"));
             Fail.when(c == null || !st.isGroupGoods(str(c, "goods_id")), "拼团不存在");
-            return st.cartView("0".equals(str(c, "group_cart_id")) ? c : find(st.carts, "cart_id", str(c, "group_cart_id")));
+            return st.cartView(st.head(c));
         });
 
         // ---- orders ----
@@ -104,7 +104,7 @@ final class OrderApi {
                 // Cancel an unpaid order: stock, points and red packet come back.
                 Fail.when(!"0".equals(str(o, "order_status")), "订单已支付，不能取消");
                 st.setStatus(o, "7");
-                for (JsonObject c : lines(st, o)) {
+                for (JsonObject c : st.lines(o)) {
                     JsonObject g = st.goodsById(str(c, "goods_id"));
                     g.addProperty("goods_remain", num(g, "goods_remain") + num(c, "goods_num"));
                 }
@@ -126,7 +126,7 @@ final class OrderApi {
             String score = q.get("comment_score");
             Fail.when(empty(score) || !score.trim().matches("\\d(\\.\\d+)?"), "请为店铺评分");
             JsonArray goodsIds = new JsonArray();
-            lines(st, o).forEach(c -> goodsIds.add(str(c, "goods_id")));
+            st.lines(o).forEach(c -> goodsIds.add(str(c, "goods_id")));
             st.comments.add(obj("comment_id", st.newId("comment"), "user_id", str(q.user, "user_id"), "user", ShopState.publicUser(q.user),
                     "order_id", str(o, "order_id"), "store_id", num(o, "store_id"), "goods_ids", goodsIds, "comment_type", 1,
                     "comment_score", Math.min(5f, Float.parseFloat(score)), "rider_comment_score", q.get("rider_comment_score"),
@@ -149,8 +149,7 @@ final class OrderApi {
 
     private static JsonObject addToCart(ShopState st, JsonObject user, JsonObject g, int delta) {
         Fail.when(st.isGroupGoods(str(g, "goods_id")), "拼团商品请直接购买");
-        JsonObject line = where(mine(st.carts, user), c -> "1".equals(str(c, "type")) && str(c, "order_id") == null
-                && str(g, "goods_id").equals(str(c, "goods_id"))).stream().findFirst().orElse(null);
+        JsonObject line = find(cartLines(st, user), "goods_id", str(g, "goods_id"));
         int total = (line == null ? 0 : num(line, "goods_num")) + delta;
         Fail.when(total > num(g, "goods_remain"), "库存不足");
         if (line == null) {
@@ -175,8 +174,9 @@ final class OrderApi {
         return c;
     }
 
-    private static List<JsonObject> lines(ShopState st, JsonObject order) {
-        return where(st.carts, c -> str(order, "order_id").equals(str(c, "order_id")));
+    /** The user's lines in the cart list: added to the cart ("1") and not yet ordered. */
+    private static List<JsonObject> cartLines(ShopState st, JsonObject user) {
+        return where(mine(st.carts, user), c -> "1".equals(str(c, "type")) && str(c, "order_id") == null);
     }
 
     private static void checkGroupOpen(ShopState st, JsonObject head) {
@@ -226,13 +226,14 @@ final class OrderApi {
                 }
             }
         }
+        // The price a red packet's threshold is measured against, as the app's packet picker measures it.
+        BigDecimal beforePacket = goodsTotal.add(delivery).subtract(fullFree);
         JsonObject redpacket = null;
         if (!empty(q.get("redpacket_id")) && !"0".equals(q.get("redpacket_id"))) {
             redpacket = find(mine(st.redpackets, user), "redpacket_id", q.get("redpacket_id"));
-            Fail.when(redpacket == null || !redpacketFits(redpacket, group, storeId, goodsTotal), "红包不可用");
+            Fail.when(redpacket == null || !redpacketFits(redpacket, group, storeId, beforePacket), "红包不可用");
         }
-        BigDecimal remaining = goodsTotal.add(delivery).subtract(fullFree)
-                .subtract(money(str(redpacket, "redpacket_reduceprice"))).max(BigDecimal.ZERO);
+        BigDecimal remaining = beforePacket.subtract(money(str(redpacket, "redpacket_reduceprice"))).max(BigDecimal.ZERO);
         int usedPoints = 0;
         BigDecimal rate = money(str(st.seed, "integral_rate"));
         if ("1".equals(q.get("is_user_integral"))) {
@@ -272,10 +273,12 @@ final class OrderApi {
         return pay(st, user, o, q.get("pay_type"));
     }
 
-    /** Red packet types: 1 group goods, 2 the given store, 3 any store, 4 anything, 5 group goods or the given store. */
-    private static boolean redpacketFits(JsonObject r, boolean group, String storeId, BigDecimal goodsTotal) {
-        if (str(r, "order_id") != null || str(r, "endTime").compareTo(ShopState.today()) < 0
-                || goodsTotal.compareTo(money(str(r, "redpacket_fullprice"))) < 0) {
+    /**
+     * Red packet types: 1 group goods, 2 the given store, 3 any store, 4 anything, 5 group goods or the given store.
+     * The order price (goods plus delivery minus the store's reduction) must reach redpacket_fullprice.
+     */
+    private static boolean redpacketFits(JsonObject r, boolean group, String storeId, BigDecimal orderPrice) {
+        if (!ShopState.redpacketUsable(r) || orderPrice.compareTo(money(str(r, "redpacket_fullprice"))) < 0) {
             return false;
         }
         boolean sameStore = storeId.equals(str(r, "store_id"));
@@ -293,8 +296,9 @@ final class OrderApi {
     private static void checkPayable(ShopState st, JsonObject user, JsonObject o, String payType) {
         Fail.when(!Arrays.asList("1", "2", "3").contains(payType), "请选择支付方式");
         JsonObject line = find(st.carts, "cart_id", str(o, "cart_id").split(",")[0]);
-        if ("1".equals(str(o, "order_type")) && !"0".equals(str(line, "group_cart_id"))) {
-            checkGroupOpen(st, find(st.carts, "cart_id", str(line, "group_cart_id")));
+        JsonObject head = st.head(line);
+        if ("1".equals(str(o, "order_type")) && head != line) {
+            checkGroupOpen(st, head);
         }
         BigDecimal balance = money(str(user, "user_balance"));
         Fail.when("3".equals(payType) && balance.compareTo(o.get("order_price").getAsBigDecimal()) < 0, "余额不足");
@@ -362,7 +366,7 @@ final class OrderApi {
         } else if ("3".equals(status) && delivered) {
             st.addRecord(o, 7);
         } else if ("6".equals(status) && str(o, "pay_time") != null) {
-            st.changeBalance(st.users.get(str(o, "user_id")), o.get("order_price").getAsBigDecimal(), 3);
+            st.refund(o);
         }
     }
 }

@@ -142,7 +142,7 @@ public final class ShopServer {
     /** The push client id bound to the user of this mobile (user/clientid), or null. */
     public String clientId(String mobile) {
         synchronized (state) {
-            JsonObject u = ShopState.find(java.util.List.copyOf(state.users.values()), "user_mobile", mobile);
+            JsonObject u = state.userByMobile(mobile);
             return u == null ? null : ShopState.str(u, "client_id");
         }
     }
@@ -157,10 +157,9 @@ public final class ShopServer {
     /** Credits a user's balance as a paid top-up would (the pay stand-ins never pay). */
     public void topUp(String mobile, String amount) {
         synchronized (state) {
-            for (com.google.gson.JsonObject u : state.users.values()) {
-                if (mobile.equals(ShopState.str(u, "user_mobile"))) {
-                    state.changeBalance(u, new java.math.BigDecimal(amount), 1);
-                }
+            JsonObject u = state.userByMobile(mobile);
+            if (u != null) {
+                state.changeBalance(u, new java.math.BigDecimal(amount), 1);
             }
         }
     }
@@ -168,13 +167,10 @@ public final class ShopServer {
     /** Decides the user's store application as the platform's review would: "1" approved, "2" rejected for the reason. */
     public void reviewStore(String mobile, String status, String reason) {
         synchronized (state) {
-            for (JsonObject u : state.users.values()) {
-                JsonObject app = mobile.equals(ShopState.str(u, "user_mobile"))
-                        ? ShopState.find(state.applications, "user_id", ShopState.str(u, "user_id")) : null;
-                if (app != null) {
-                    app.addProperty("store_check_status", status);
-                    app.addProperty("store_check_failreason", reason);
-                }
+            JsonObject app = ShopState.find(state.applications, "user_id", ShopState.str(state.userByMobile(mobile), "user_id"));
+            if (app != null) {
+                app.addProperty("store_check_status", status);
+                app.addProperty("store_check_failreason", reason);
             }
         }
     }

@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -138,7 +139,7 @@ final class ShopState {
         return a;
     }
 
-    static List<JsonObject> where(List<JsonObject> list, Predicate<JsonObject> p) {
+    static List<JsonObject> where(Collection<JsonObject> list, Predicate<JsonObject> p) {
         return list.stream().filter(p).collect(Collectors.toList());
     }
 
@@ -152,7 +153,7 @@ final class ShopState {
         return out;
     }
 
-    static JsonObject find(List<JsonObject> list, String key, String value) {
+    static JsonObject find(Collection<JsonObject> list, String key, String value) {
         return list.stream().filter(o -> value != null && value.equals(str(o, key))).findFirst().orElse(null);
     }
 
@@ -223,6 +224,10 @@ final class ShopState {
             throw new Fail(401, "登录已失效，请重新登录");
         }
         return u;
+    }
+
+    JsonObject userByMobile(String mobile) {
+        return find(users.values(), "user_mobile", mobile);
     }
 
     static JsonObject publicUser(JsonObject u) {
@@ -305,6 +310,11 @@ final class ShopState {
         return g != null ? g : find(goods, "goods_id", id);
     }
 
+    /** Not yet used by an order and not expired. */
+    static boolean redpacketUsable(JsonObject r) {
+        return str(r, "order_id") == null && str(r, "endTime").compareTo(today()) >= 0;
+    }
+
     boolean isGroupGoods(String goodsId) {
         return find(groupGoods, "goods_id", goodsId) != null;
     }
@@ -327,6 +337,11 @@ final class ShopState {
     boolean isOpenHead(JsonObject c) {
         return "0".equals(str(c, "group_cart_id")) && isGroupGoods(str(c, "goods_id")) && str(c, "pay_time") != null
                 && "0".equals(str(c, "is_grouped")) && parseTime(str(c, "pay_time")) + GROUP_MILLIS > System.currentTimeMillis();
+    }
+
+    /** The line's group head: the line itself, or the line it joined. */
+    JsonObject head(JsonObject line) {
+        return "0".equals(str(line, "group_cart_id")) ? line : find(carts, "cart_id", str(line, "group_cart_id"));
     }
 
     /** The head and the paid lines that joined it. */
@@ -363,13 +378,17 @@ final class ShopState {
         JsonObject o = order.deepCopy();
         JsonObject s = storeById(str(order, "store_id"));
         o.add("store", s == null ? null : storeView(s, null));
-        List<JsonObject> lines = where(carts, c -> str(order, "order_id").equals(str(c, "order_id")));
-        o.add("cart", array(lines.stream().map(this::cartView).collect(Collectors.toList())));
+        o.add("cart", array(lines(order).stream().map(this::cartView).collect(Collectors.toList())));
         o.add("redpacket", find(redpackets, "redpacket_id", str(order, "redpacket_id")));
         return o;
     }
 
     // ---- orders ----
+
+    /** The cart lines of this order. */
+    List<JsonObject> lines(JsonObject order) {
+        return where(carts, c -> str(order, "order_id").equals(str(c, "order_id")));
+    }
 
     void addRecord(JsonObject order, int type) {
         order.getAsJsonArray("orderrecord").add(obj("order_record_id", Integer.parseInt(newId("record")),
@@ -384,7 +403,7 @@ final class ShopState {
     /** Marks an order paid: store orders wait for the store, group orders join their group. */
     void markPaid(JsonObject order) {
         order.addProperty("pay_time", now());
-        List<JsonObject> lines = where(carts, c -> str(order, "order_id").equals(str(c, "order_id")));
+        List<JsonObject> lines = lines(order);
         for (JsonObject c : lines) {
             c.addProperty("pay_time", now());
             JsonObject g = goodsById(str(c, "goods_id"));
@@ -396,8 +415,7 @@ final class ShopState {
             return;
         }
         setStatus(order, "10");
-        JsonObject line = lines.get(0);
-        JsonObject head = "0".equals(str(line, "group_cart_id")) ? line : find(carts, "cart_id", str(line, "group_cart_id"));
+        JsonObject head = head(lines.get(0));
         List<JsonObject> members = groupMembers(head);
         if (members.size() >= num(head, "group_count")) {
             // The group is full: every member's order goes on to the store and earns the group points.
@@ -420,9 +438,14 @@ final class ShopState {
                 JsonObject o = find(orders, "order_id", str(m, "order_id"));
                 if ("10".equals(str(o, "order_status"))) {
                     setStatus(o, "11");
-                    changeBalance(users.get(str(o, "user_id")), o.get("order_price").getAsBigDecimal(), 3);
+                    refund(o);
                 }
             }
         }
+    }
+
+    /** Pays the order's price back to its user's balance. */
+    void refund(JsonObject order) {
+        changeBalance(users.get(str(order, "user_id")), order.get("order_price").getAsBigDecimal(), 3);
     }
 }

@@ -26,10 +26,6 @@ public class DslTabLayout extends ViewGroup {
      */
     private float indicatorPosition = 0;
 
-    public DslTabLayout(Context context) {
-        this(context, null);
-    }
-
     public DslTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         indicatorPaint.setColor(Color.parseColor("#F2771F"));

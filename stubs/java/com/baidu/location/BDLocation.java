@@ -1,26 +1,25 @@
 /*
  * Stand-in for the Baidu location SDK's BDLocation: one position. getLocType() is 161 (a network
- * fix) on success and 62 when no position is known. Address and city are null unless the option
- * asked for them. Written from the app's location helper.
+ * fix) on success and 62 when no position is known. The address is null unless the option asked
+ * for it. Written from the app's location helper.
  */
 package com.baidu.location;
 
 public class BDLocation {
 
     public static final int TypeCriteriaException = 62;
+    public static final int TypeGpsLocation = 61;
     public static final int TypeNetWorkLocation = 161;
 
     private final int locType;
     private final double latitude;
     private final double longitude;
-    private final String city;
     private final String addrStr;
 
-    BDLocation(int locType, double latitude, double longitude, String city, String addrStr) {
+    BDLocation(int locType, double latitude, double longitude, String addrStr) {
         this.locType = locType;
         this.latitude = latitude;
         this.longitude = longitude;
-        this.city = city;
         this.addrStr = addrStr;
     }
 
@@ -34,10 +33,6 @@ public class BDLocation {
 
     public double getLongitude() {
         return longitude;
-    }
-
-    public String getCity() {
-        return city;
     }
 
     public String getAddrStr() {

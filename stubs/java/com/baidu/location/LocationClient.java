@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu location SDK's LocationClient: a position from a setting. Each start()
- * reads the position from baidu-location.properties on the class path (lat, lng, city, address;
- * each overridable by the system property baidu.location.lat / .lng / .city / .address) and
+ * reads the position from baidu-location.properties on the class path (lat, lng, address;
+ * each overridable by the system property baidu.location.lat / .lng / .address) and
  * reports it once to the registered listeners on the main thread. A fixed position never moves,
  * so the stand-in does not repeat it every scan span. Written from the app's location helper.
  */
@@ -72,18 +72,13 @@ public class LocationClient {
                 e.printStackTrace();
             }
         }
-        String city = setting(settings, "city");
-        String address = setting(settings, "address");
-        if (!option.isNeedAddress) {
-            city = null;
-            address = null;
-        }
+        String address = option.isNeedAddress ? setting(settings, "address") : null;
         try {
             double lat = Double.parseDouble(setting(settings, "lat"));
             double lng = Double.parseDouble(setting(settings, "lng"));
-            return new BDLocation(BDLocation.TypeNetWorkLocation, lat, lng, city, address);
+            return new BDLocation(BDLocation.TypeNetWorkLocation, lat, lng, address);
         } catch (NullPointerException | NumberFormatException e) {
-            return new BDLocation(BDLocation.TypeCriteriaException, 0, 0, null, null);
+            return new BDLocation(BDLocation.TypeCriteriaException, 0, 0, null);
         }
     }
 

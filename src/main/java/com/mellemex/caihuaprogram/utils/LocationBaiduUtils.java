@@ -15,9 +15,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class LocationBaiduUtils {
 
-    /** BDLocation.getLocType() of a fix from GPS (a network fix is BDLocation.TypeNetWorkLocation). */
-    private static final int TYPE_GPS = 61;
-
     private static LocationBaiduUtils instance;
     private LocationClient locationClient;
 
@@ -44,7 +41,7 @@ public class LocationBaiduUtils {
             @Override
             public void onReceiveLocation(BDLocation location) {
                 locationClient.stop();
-                if (location == null || (location.getLocType() != TYPE_GPS && location.getLocType() != BDLocation.TypeNetWorkLocation)) {
+                if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation && location.getLocType() != BDLocation.TypeNetWorkLocation)) {
                     return;
                 }
                 LocationEvent event = new LocationEvent(location.getAddrStr(), location.getLatitude(), location.getLongitude());

@@ -10,7 +10,6 @@ public class PoiInfo {
 
     public String name;
     public String address;
-    public String city;
     public LatLng location;
 
     public String getName() {

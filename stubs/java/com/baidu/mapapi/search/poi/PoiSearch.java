@@ -126,7 +126,6 @@ public class PoiSearch {
             PoiInfo info = new PoiInfo();
             info.name = name;
             info.address = address;
-            info.city = city;
             info.location = lat == null || lng == null ? null : new LatLng(lat, lng);
             return info;
         }
