@@ -16,10 +16,6 @@ public class BaseData<T> {
         return code == SUCCESS;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public String getMsg() {
         return msg;
     }

@@ -19,6 +19,7 @@ public class SpManager {
     private static SpManager instance;
     private final SharedPreferences sp;
     private final Gson gson = new Gson();
+    private LocationEvent locationEvent;
 
     private SpManager(Context context) {
         sp = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
@@ -45,11 +46,22 @@ public class SpManager {
 
     /** The last location fix, or null before the first one. */
     public LocationEvent getLocationEvent() {
-        String json = sp.getString(KEY_LOCATION, null);
-        return TextUtils.isEmpty(json) ? null : gson.fromJson(json, LocationEvent.class);
+        if (locationEvent == null) {
+            String json = sp.getString(KEY_LOCATION, null);
+            locationEvent = TextUtils.isEmpty(json) ? null : gson.fromJson(json, LocationEvent.class);
+        }
+        return locationEvent;
     }
 
     public void setLocationEvent(LocationEvent locationEvent) {
         put(KEY_LOCATION, gson.toJson(locationEvent));
+        this.locationEvent = locationEvent;
+    }
+
+    /** {lng, lat} of the last location fix, or {"0", "0"} before the first one. */
+    public String[] getLngLat() {
+        LocationEvent location = getLocationEvent();
+        if (location == null) return new String[]{"0", "0"};
+        return new String[]{String.valueOf(location.getLng()), String.valueOf(location.getLat())};
     }
 }

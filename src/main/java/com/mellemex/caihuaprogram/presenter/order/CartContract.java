@@ -12,7 +12,7 @@ public interface CartContract {
         /** One entry per store, each with its cart lines. */
         void onCartsSuccess(List<StoreBean> data);
 
-        /** The positions are those given to updateCart; bean carries the line's new goods_num. */
-        void onUpdateSuccess(int position, int cartPosition, CartBean bean);
+        /** The position is the one given to updateCart; bean carries the line's new goods_num. */
+        void onUpdateSuccess(int position, CartBean bean);
     }
 }

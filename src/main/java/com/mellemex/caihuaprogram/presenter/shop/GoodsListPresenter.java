@@ -1,7 +1,6 @@
 package com.mellemex.caihuaprogram.presenter.shop;
 
 import com.mellemex.caihuaprogram.base.presenter.BasePresenter;
-import com.mellemex.caihuaprogram.bean.LocationEvent;
 import com.mellemex.caihuaprogram.utils.SpManager;
 
 public class GoodsListPresenter extends BasePresenter<GoodsListContract.View> {
@@ -20,10 +19,8 @@ public class GoodsListPresenter extends BasePresenter<GoodsListContract.View> {
 
     /** The store cart, with delivery fees for the last known location ("0","0" when there is none). */
     public void getCarts() {
-        LocationEvent location = SpManager.getInstance().getLocationEvent();
-        String lng = location != null ? String.valueOf(location.getLng()) : "0";
-        String lat = location != null ? String.valueOf(location.getLat()) : "0";
-        request(mDataModel.getcart(lng, lat), data -> mView.onCartsSuccess(data));
+        String[] lngLat = SpManager.getInstance().getLngLat();
+        request(mDataModel.getcart(lngLat[0], lngLat[1]), data -> mView.onCartsSuccess(data));
     }
 
     public void getstoredeliveryfee(String storeId, String lng, String lat) {

@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> implements VideoDetailContract.View {
 
-    /** Seconds between two requests for the live comments. */
+    /** Milliseconds between two requests for the live comments. */
     private static final long COMMENT_INTERVAL = 3000;
 
     @BindView(R.id.videoView)
@@ -157,7 +157,6 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
 
     @Override
     protected void onDestroy() {
-        handler.removeCallbacks(commentAction);
         videoView.stopPlayback();
         super.onDestroy();
     }

@@ -155,28 +155,21 @@ public class RedpacketActivity extends BaseMvpActivity<RedpacketPresenter> imple
     private boolean fits(RedpacketData item, double orderPrice) {
         boolean group = "1".equals(orderType);
         boolean sameStore = storeId != null && storeId.equals(item.getStore_id());
-        boolean typeFits;
+        boolean reached = orderPrice >= toDouble(item.getRedpacket_fullprice());
         switch (item.getRedpacket_type()) {
             case 1:
-                typeFits = group;
-                break;
+                return group && reached;
             case 2:
-                typeFits = !group && sameStore;
-                break;
+                return !group && sameStore && reached;
             case 3:
-                typeFits = !group;
-                break;
+                return !group && reached;
             case 4:
-                typeFits = true;
-                break;
+                return reached;
             case 5:
-                typeFits = group || sameStore;
-                break;
+                return (group || sameStore) && reached;
             default:
-                typeFits = false;
-                break;
+                return false;
         }
-        return typeFits && orderPrice >= toDouble(item.getRedpacket_fullprice());
     }
 
     private static double toDouble(String value) {

@@ -12,7 +12,6 @@ import com.mellemex.caihuaprogram.R;
 import com.mellemex.caihuaprogram.base.activity.BaseMvpActivity;
 import com.mellemex.caihuaprogram.bean.CartBean;
 import com.mellemex.caihuaprogram.bean.StoreBean;
-import com.mellemex.caihuaprogram.event.ShopCartEvent;
 import com.mellemex.caihuaprogram.presenter.order.CartContract;
 import com.mellemex.caihuaprogram.presenter.order.CartPresenter;
 import com.mellemex.caihuaprogram.utils.TitleBar;
@@ -20,10 +19,6 @@ import com.mellemex.caihuaprogram.view.order.adapter.CartAdapter;
 import com.mellemex.caihuaprogram.view.shop.activity.GoodsListActivity;
 
 import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 购物车: the user's store carts, one card per store. Counts change by one through the cart API;
@@ -51,8 +46,6 @@ public class CartActivity extends BaseMvpActivity<CartPresenter> implements Cart
     @Override
     protected void initView() {
         super.initView();
-        // Paired with the unregister call in onDestroy.
-        EventBus.getDefault().register(this);
         new TitleBar(this).setTitle("购物车");
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CartAdapter();
@@ -72,7 +65,7 @@ public class CartActivity extends BaseMvpActivity<CartPresenter> implements Cart
             if (cartBean == null) {
                 return;
             }
-            mPresenter.updateCart(position, cartPosition, cartBean.getGoods_id(), action == 1 ? "-1" : "1");
+            mPresenter.updateCart(position, cartBean.getGoods_id(), action == 1 ? "-1" : "1");
         });
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             StoreBean storeBean = adapter.getItem(position);
@@ -91,26 +84,12 @@ public class CartActivity extends BaseMvpActivity<CartPresenter> implements Cart
     }
 
     /**
-     * Back from another screen (the store page changes the same cart without telling this one), the
-     * cart is read again.
+     * Back from another screen (a goods page or a placed order may have changed the cart), the cart
+     * is read again.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
-        mPresenter.getCarts();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-    }
-
-    /** Posted when an order is placed or a goods page changes the cart. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ShopCartEvent event) {
         mPresenter.getCarts();
     }
 
@@ -126,7 +105,7 @@ public class CartActivity extends BaseMvpActivity<CartPresenter> implements Cart
      * bound again, so its subtotal and reduction follow the new counts.
      */
     @Override
-    public void onUpdateSuccess(int position, int cartPosition, CartBean bean) {
+    public void onUpdateSuccess(int position, CartBean bean) {
         StoreBean storeBean = adapter.getItem(position);
         if (storeBean == null || storeBean.getCart() == null) {
             return;

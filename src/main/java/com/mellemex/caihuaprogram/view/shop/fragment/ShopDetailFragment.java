@@ -3,9 +3,7 @@ package com.mellemex.caihuaprogram.view.shop.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -14,10 +12,8 @@ import butterknife.OnClick;
 import com.mellemex.caihuaprogram.R;
 import com.mellemex.caihuaprogram.base.fragment.BaseFragment;
 import com.mellemex.caihuaprogram.bean.StoreBean;
-import com.mellemex.caihuaprogram.utils.GlideUtils;
 import com.mellemex.caihuaprogram.view.my.activity.BusinessQualificationActivity;
 import com.mellemex.caihuaprogram.view.shop.activity.ShopImageActivity;
-import com.google.android.flexbox.FlexboxLayout;
 
 /**
  * The store's own details (the second tab of the store page), with entries to its photos and
@@ -37,8 +33,6 @@ public class ShopDetailFragment extends BaseFragment {
     TextView tvSendPrice;
     @BindView(R.id.tv_delivery_way)
     TextView tvDeliveryWay;
-    @BindView(R.id.flexBoxLayout)
-    FlexboxLayout flexBoxLayout;
 
     private StoreBean storeBean;
 
@@ -67,15 +61,6 @@ public class ShopDetailFragment extends BaseFragment {
         // The label is empty for an unknown delivery way.
         tvDeliveryWay.setText(storeBean.getDelivery_way());
         tvDeliveryWay.setVisibility(TextUtils.isEmpty(storeBean.getDelivery_way()) ? View.GONE : View.VISIBLE);
-        flexBoxLayout.removeAllViews();
-        if (!TextUtils.isEmpty(storeBean.getStore_photo())) {
-            for (String photo : storeBean.getStore_photo().split(";")) {
-                ImageView imageView = (ImageView) LayoutInflater.from(mActivity)
-                        .inflate(R.layout.item_store_photo, flexBoxLayout, false);
-                GlideUtils.showImage(imageView, photo);
-                flexBoxLayout.addView(imageView);
-            }
-        }
     }
 
     /** Hour and minute as "8:05"; the minute gets two digits. */

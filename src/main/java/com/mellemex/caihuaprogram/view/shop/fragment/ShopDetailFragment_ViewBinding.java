@@ -8,7 +8,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mellemex.caihuaprogram.R;
-import com.google.android.flexbox.FlexboxLayout;
 
 public class ShopDetailFragment_ViewBinding implements Unbinder {
   private ShopDetailFragment target;
@@ -26,7 +25,6 @@ public class ShopDetailFragment_ViewBinding implements Unbinder {
     target.tvDeliveryTime = Utils.findRequiredViewAsType(source, R.id.tv_delivery_time, "field 'tvDeliveryTime'", TextView.class);
     target.tvSendPrice = Utils.findRequiredViewAsType(source, R.id.tv_send_price, "field 'tvSendPrice'", TextView.class);
     target.tvDeliveryWay = Utils.findRequiredViewAsType(source, R.id.tv_delivery_way, "field 'tvDeliveryWay'", TextView.class);
-    target.flexBoxLayout = Utils.findRequiredViewAsType(source, R.id.flexBoxLayout, "field 'flexBoxLayout'", FlexboxLayout.class);
     view = Utils.findRequiredView(source, R.id.layout_shop_image, "method 'onViewClicked'");
     layoutShopImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +55,6 @@ public class ShopDetailFragment_ViewBinding implements Unbinder {
     target.tvDeliveryTime = null;
     target.tvSendPrice = null;
     target.tvDeliveryWay = null;
-    target.flexBoxLayout = null;
 
     layoutShopImageView.setOnClickListener(null);
     layoutShopImageView = null;
