@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.target.ViewTarget;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.mellemex.caihuaprogram.model.https.RetrofitFactory;
 import com.mellemex.caihuaprogram.utils.LocationBaiduUtils;
 import com.mellemex.caihuaprogram.utils.SpManager;
@@ -89,11 +91,25 @@ public final class AppRun {
      */
     public static <T extends Activity> T login(String mobile) throws Exception {
         server();
+        grantPermissions();
+        Activity login = start(new Intent(RuntimeEnvironment.getApplication(),
+                com.mellemex.caihuaprogram.view.login.activity.LoginActivity.class));
+        signIn(login, mobile);
+        return next();
+    }
+
+    /** Allows the permissions the main screen asks for, as a user would. */
+    public static void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.ACCESS_FINE_LOCATION");
-        Activity login = start(new Intent(RuntimeEnvironment.getApplication(),
-                com.mellemex.caihuaprogram.view.login.activity.LoginActivity.class));
+    }
+
+    /**
+     * On the login screen: types the phone, asks for a code, types the one the server made, agrees
+     * and logs in; returns once the login screen closes. The server must be started.
+     */
+    public static void signIn(Activity login, String mobile) {
         ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
         click(login.findViewById(R.id.tv_countdown));
         until("the login code", () -> server.lastCode(mobile) != null);
@@ -102,33 +118,39 @@ public final class AppRun {
         idle(0);
         click(login.findViewById(R.id.tv_login));
         until("the main screen", login::isFinishing);
-        return next();
     }
 
     /**
      * Clears what one run leaves in static state that a real process would start without: the
-     * app's singletons, Glide's tag flag and EventBus's subscribers. Call before each test.
+     * app's singletons and EventBus's subscribers. Call before each test.
      */
     public static void freshProcess() throws Exception {
         for (Class<?> c : new Class<?>[]{SpManager.class, LocationBaiduUtils.class, WechatShareManager.class}) {
             setStatic(c, "instance", null);
         }
-        setStatic(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        for (ActivityController<?> c : screens) {
-            try {
-                // the last test's screens stop their calls, as a closed app's would
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // a screen the last test left half-closed
-            }
-        }
-        screens.clear();
         if (server != null) {
             // each test starts from the seed, whatever earlier tests bought or ordered
             server.reset();
         }
+    }
+
+    /**
+     * Ends the last test's app as its process would end: its screens are destroyed, so their calls
+     * are dropped. CloseLastApp calls this before Robolectric sets up the next test: that setup runs
+     * the main thread before the new application exists, and a late reply to an old screen (the
+     * home popup) would open a dialog there, whose window asks Robolectric for the application.
+     */
+    static void closeApp() {
+        for (ActivityController<?> c : screens) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // onDestroy has run; its window can't be removed from a display Robolectric reset
+            }
+        }
+        screens.clear();
     }
 
     /** Points the app at the server at baseUrl, as the base-URL setting does at start. */
@@ -204,6 +226,19 @@ public final class AppRun {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The intent of the next screen the app asks to start, once a server reply has asked for one. */
+    public static Intent startedAfterReply() {
+        Intent[] next = new Intent[1];
+        until("the next screen", () -> (next[0] = started()) != null);
+        return next[0];
+    }
+
+    /** Opens the app from a shared link with these query parameters, and the screen it leads to. */
+    public static <T extends Activity> T link(String query) {
+        start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(Uri.parse("https://link.example/?" + query)));
+        return next();
+    }
+
     /** Starts the next screen that the app asked to start; fails if none was asked for. */
     public static <T extends Activity> T next() {
         Intent intent = started();
@@ -235,6 +270,17 @@ public final class AppRun {
         Intent data = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(image.getPath())));
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, data);
         idle(0);
+    }
+
+    /**
+     * What a finger pulling the layout down sets off: the layout shows its spinner and calls its
+     * listener (its own start animation, which would call it, doesn't run without drawing).
+     */
+    public static void pull(SwipeRefreshLayout layout) throws Exception {
+        layout.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** Brings a screen to the front again, as Android does when the screen above it closes (pause, stop, restart, resume). */
@@ -335,12 +381,17 @@ public final class AppRun {
         for (int i = 0; i + 1 < pairs.length; i += 2) {
             query.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], StandardCharsets.UTF_8));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path + "?" + query).openConnection();
+        return call(method, path + "?" + query);
+    }
+
+    /** Sends a request for a server path with its query (e.g. "user/code?mobile=..."); returns the reply's data, a refusal fails. */
+    public static JsonElement call(String method, String pathAndQuery) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + pathAndQuery).openConnection();
         c.setRequestMethod(method);
         try (InputStream in = c.getInputStream()) {
             JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             if (reply.get("code").getAsInt() != 200) {
-                throw new AssertionError(path + ": " + reply.get("msg"));
+                throw new AssertionError(pathAndQuery + ": " + reply.get("msg"));
             }
             return reply.get("data");
         }
@@ -365,6 +416,21 @@ public final class AppRun {
                 "address_id", address, "cart_ids", line.get("cart_id").getAsString(), "order_type", group ? "1" : "2",
                 "is_self_delivery", delivery ? "0" : "1", "pay_type", payType, "is_user_integral", "0").getAsJsonObject();
         return api("GET", "order/order", "order_id", made.get("order_id").getAsString()).getAsJsonObject();
+    }
+
+    /** Holds the whole stock of a goods with an unpaid order, so that none is left to buy. */
+    public static void holdStock(String goodsId) throws Exception {
+        int stock = api("GET", "user/goodsdetail", "goods_id", goodsId).getAsJsonObject().get("goods_remain").getAsInt();
+        order(goodsId, stock, false, "1");
+    }
+
+    /** A goods screen with no stock left shows it, and buying says "sold out" and opens nothing. */
+    public static void refusesSoldOut(Activity detail) {
+        org.junit.Assert.assertTrue(texts(detail).contains("库存0"));
+        click(detail.findViewById(R.id.btn_pay_sure));
+        org.junit.Assert.assertEquals("已售罄", toast());
+        idle(100);
+        org.junit.Assert.assertNull(started());
     }
 
     public static String texts(Activity activity) {

@@ -1,15 +1,11 @@
 package com.mellemex.caihuaprogram;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +37,7 @@ public class AppStart {
     public void start() throws Exception {
         AppRun.freshProcess();
         ShopServer server = AppRun.server();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.ACCESS_FINE_LOCATION");
+        AppRun.grantPermissions();
         String mobile = System.getProperty("mobile");
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
@@ -63,7 +57,8 @@ public class AppStart {
                 }
             }
             if (mobile != null && screen.findViewById(R.id.tv_login) != null && !screen.isFinishing()) {
-                signIn(screen, server, mobile);
+                System.out.println("[start] the user signs in as " + mobile);
+                AppRun.signIn(screen, mobile);
             }
             AppRun.idle(1000);
             Intent next = AppRun.started();
@@ -77,18 +72,6 @@ public class AppStart {
         }
         System.out.println("[start] " + screen.getClass().getSimpleName() + " waits for the user");
         server.stop();
-    }
-
-    /** Types the phone, asks for a code, types the one the server printed, agrees and logs in. */
-    private void signIn(Activity login, ShopServer server, String mobile) {
-        System.out.println("[start] the user signs in as " + mobile);
-        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
-        AppRun.click(login.findViewById(R.id.tv_countdown));
-        AppRun.until("the login code", () -> server.lastCode(mobile) != null);
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastCode(mobile));
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        AppRun.click(login.findViewById(R.id.tv_login));
-        AppRun.until("the reply to the login", login::isFinishing);
     }
 
     private void show(String name, View root) throws Exception {

@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** J8: the home tab's feed, its popups, paging and the clicks that leave it. */
@@ -147,7 +146,7 @@ public class HomeFeedTest {
         int before = AppRun.sent("user/getgroupgoods").size();
         List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         SwipeRefreshLayout swipe = home.getView().findViewById(R.id.swipeLayout);
-        pull(swipe);
+        AppRun.pull(swipe);
         // the spinner stops when the carousel is back; the goods of page 0 replace the list
         AppRun.until("the reload", () -> !swipe.isRefreshing() && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData() != shown
                 && list.getAdapter().getItemCount() == 9);
@@ -175,17 +174,6 @@ public class HomeFeedTest {
             }
         }
         throw new AssertionError("no tab " + name);
-    }
-
-    /**
-     * What a finger pulling the layout down sets off: the layout shows its spinner and calls its
-     * listener (its own start animation, which would call it, doesn't run without drawing).
-     */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
-        layout.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
 }

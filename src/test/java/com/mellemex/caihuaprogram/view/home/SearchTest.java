@@ -12,10 +12,13 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.mellemex.caihuaprogram.AppRun;
 import com.mellemex.caihuaprogram.R;
 import com.mellemex.caihuaprogram.bean.StoreBean;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J10: search from home (group goods, stores, goods), from the shop tab (stores) and in a store (goods and cart). */
+/** J10: search from home (group goods, stores, goods) and in a store (goods and cart); ShopTabTest searches from the shop tab (stores). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class SearchTest {
@@ -60,12 +63,15 @@ public class SearchTest {
         AppRun.click(search.findViewById(R.id.tv_search_button));
         assertEquals(View.VISIBLE, search.findViewById(R.id.layout_search).getVisibility());
 
-        ((EditText) search.findViewById(R.id.tv_search)).setText("蛋");
-        AppRun.click(search.findViewById(R.id.tv_search_button));
         RecyclerView group = search.findViewById(R.id.goods_recycleView);
         RecyclerView goods = search.findViewById(R.id.shop_goods_recycleView);
         RecyclerView stores = search.findViewById(R.id.shop_recycleView);
-        AppRun.until("the results", () -> group.getAdapter().getItemCount() == 1 && goods.getAdapter().getItemCount() == 1);
+        List<?> noStores = ((BaseQuickAdapter<?, ?>) stores.getAdapter()).getData();
+        ((EditText) search.findViewById(R.id.tv_search)).setText("蛋");
+        AppRun.click(search.findViewById(R.id.tv_search_button));
+        // all three replies, the empty store list too (a late one would overwrite the next search's)
+        AppRun.until("the results", () -> group.getAdapter().getItemCount() == 1 && goods.getAdapter().getItemCount() == 1
+                && ((BaseQuickAdapter<?, ?>) stores.getAdapter()).getData() != noStores);
         assertEquals(View.GONE, search.findViewById(R.id.layout_search).getVisibility());
         assertTrue(rows(group), rows(group).startsWith("[土鸡蛋 30枚 | 拼团成功返10积分"));
         assertTrue(rows(goods), rows(goods).startsWith("[鲜鸡蛋 15枚 | ¥ | 12.9"));
@@ -93,20 +99,6 @@ public class SearchTest {
         AppRun.until("the chip's results", () -> again.getAdapter().getItemCount() == 1);
         AppRun.click(search.findViewById(R.id.tv_delete));
         assertEquals("", AppRun.texts(openFromHome().findViewById(R.id.flexBoxLayout)));
-    }
-
-    @Test
-    public void shopTabSearchesStoresOnly() throws Exception {
-        AppRun.tab(main, R.id.tab_shop);
-        AppRun.click(main.getSupportFragmentManager().findFragmentByTag("shop").getView().findViewById(R.id.tv_search));
-        Activity search = AppRun.next();
-        search(search, "水产");
-        RecyclerView stores = search.findViewById(R.id.shop_recycleView);
-        AppRun.until("the store", () -> stores.getAdapter().getItemCount() == 1);
-        AppRun.click(AppRun.row(stores, 0));
-        assertEquals("13", AppRun.started().getStringExtra("store_id"));
-        assertTrue(AppRun.sent("store/getgoods").isEmpty());
-        assertTrue(AppRun.sent("user/getgroupgoods").stream().noneMatch(u -> u.contains("search_content")));
     }
 
     @Test

@@ -47,7 +47,7 @@ public class TodayCommentTest {
         AppRun.until("today's reviews", () -> list.getAdapter().getItemCount() >= 2);
     }
 
-    /** The row of the review with this text (other tests add reviews to the same server). */
+    /** The row of the review with this text. */
     private View review(String text) {
         return AppRun.row(list, at(text));
     }

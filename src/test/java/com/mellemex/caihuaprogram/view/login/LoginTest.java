@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mellemex.caihuaprogram.AppRun;
 import com.mellemex.caihuaprogram.MainActivity;
 import com.mellemex.caihuaprogram.R;
@@ -33,10 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import stubserver.ShopServer;
 
@@ -145,27 +140,15 @@ public class LoginTest {
 
         // The phone login that follows binds the WeChat account and takes its name and picture.
         String mobile = AppRun.newMobile();
-        type(R.id.et_mobile, mobile);
-        AppRun.click(countdown);
-        AppRun.until("the login code", () -> server.lastCode(mobile) != null);
-        type(R.id.et_code, server.lastCode(mobile));
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        AppRun.click(login.findViewById(R.id.tv_login));
-        AppRun.until("the main screen", login::isFinishing);
+        AppRun.signIn(login, mobile);
         UserData user = MyApplication.getInstance().getUserData();
         assertTrue(user.getUser_nickname().startsWith("微信用户"));
         assertNotNull(user.getUser_avatar());
 
         // The server now signs this WeChat account in without a phone, as the same user.
-        String openid = get("user/openid?wx_code=" + wxCode).getAsJsonObject("data").get("openid").getAsString();
-        JsonObject again = get("user/login?is_ios=0&openid=" + openid);
-        assertEquals(user.getUser_id(), again.getAsJsonObject("data").get("user_id").getAsString());
-    }
-
-    private JsonObject get(String path) throws Exception {
-        try (InputStreamReader in = new InputStreamReader(new URL(server.baseUrl() + path).openStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
+        String openid = AppRun.call("GET", "user/openid?wx_code=" + wxCode).getAsJsonObject().get("openid").getAsString();
+        JsonObject again = AppRun.call("GET", "user/login?is_ios=0&openid=" + openid).getAsJsonObject();
+        assertEquals(user.getUser_id(), again.get("user_id").getAsString());
     }
 
     @Test

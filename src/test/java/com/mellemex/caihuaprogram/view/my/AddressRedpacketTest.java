@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
@@ -106,8 +105,7 @@ public class AddressRedpacketTest {
         Activity goods = AppRun.start(new Intent(main, PinGoodsDetailActivity.class).putExtra("goods_id", "1"));
         AppRun.until("the goods", () -> AppRun.texts(goods).contains("东魁杨梅"));
         AppRun.click(goods.findViewById(R.id.btn_pay_sure));
-        AppRun.until("the order confirmation", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity confirm = AppRun.next();
+        Activity confirm = AppRun.start(AppRun.startedAfterReply());
         AppRun.until("the default address", () -> AppRun.texts(confirm).contains("王五"));
 
         AppRun.click(confirm.findViewById(R.id.layout_address));

@@ -51,10 +51,7 @@ public class GroupBargainOrderTest {
     }
 
     private FragmentActivity groupOrders() {
-        main.findViewById(R.id.tab_my).performClick();
-        AppRun.idle(0);
-        AppRun.click(main.getSupportFragmentManager().findFragmentByTag("my").getView().findViewById(R.id.tv_group_bargain_order));
-        FragmentActivity screen = AppRun.next();
+        FragmentActivity screen = MyTab.enter(main, R.id.tv_group_bargain_order);
         assertTrue(screen instanceof GroupBargainOrderActivity);
         assertTrue(AppRun.texts(screen).contains("拼团订单"));
         return screen;

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.mellemex.caihuaprogram.AppRun;
 import com.mellemex.caihuaprogram.R;
 import com.mellemex.caihuaprogram.application.MyApplication;
+import com.mellemex.caihuaprogram.view.order.OrderListTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-
-import java.lang.reflect.Field;
 
 /** J30 the "my" page, J31 editing the profile, J39 invite, J40 calling customer service. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +56,7 @@ public class MyPageTest {
         // A pull reloads all three and stops the spinner.
         AppRun.server().topUp(mobile, "50");
         SwipeRefreshLayout swipe = my.findViewById(R.id.swipeLayout);
-        swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        AppRun.pull(swipe);
         AppRun.until("the pull", () -> !swipe.isRefreshing());
         assertEquals("150", text(my, R.id.tv_asset));
     }
@@ -95,12 +89,7 @@ public class MyPageTest {
 
         // J40: the official phone, after a confirmation.
         AppRun.click(my.findViewById(R.id.tv_contact_customer_service));
-        AlertDialog call = (AlertDialog) AppRun.dialog();
-        assertTrue(AppRun.texts(call.getWindow().getDecorView()).contains("拨打电话：0580-2012345"));
-        AppRun.click(call.getButton(DialogInterface.BUTTON_POSITIVE));
-        Intent dial = AppRun.started();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:0580-2012345", dial.getDataString());
+        OrderListTest.dials("拨打电话：0580-2012345", "0580-2012345");
     }
 
     @Test

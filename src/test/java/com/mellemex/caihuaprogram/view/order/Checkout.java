@@ -1,17 +1,14 @@
 package com.mellemex.caihuaprogram.view.order;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellemex.caihuaprogram.AppRun;
-import com.mellemex.caihuaprogram.MainActivity;
 import com.mellemex.caihuaprogram.R;
 
-/** Where the order tests go through: the cart, the confirm screen, its balance dialog, a shared link. */
+/** Where the order tests go through: the cart, the confirm screen, its balance dialog. */
 final class Checkout {
 
     private Checkout() {
@@ -46,18 +43,5 @@ final class Checkout {
         }
         AppRun.until("the order", confirm::isFinishing);
         return AppRun.next();
-    }
-
-    /** Opens the app from a shared link with these query parameters, and the screen it leads to. */
-    static Activity link(Activity main, String query) {
-        AppRun.start(new Intent(main, MainActivity.class).setData(Uri.parse("https://link.example/?" + query)));
-        return AppRun.next();
-    }
-
-    /** The screen the app asks for next, once a server reply has asked for one. */
-    static Activity nextAfterReply() {
-        Intent[] next = new Intent[1];
-        AppRun.until("the next screen", () -> (next[0] = AppRun.started()) != null);
-        return AppRun.start(next[0]);
     }
 }

@@ -36,7 +36,7 @@ public class ConfirmOrderTest {
         AppRun.freshProcess();
     }
 
-    private static void address(String name, String lat, String lng, String isDefault) throws Exception {
+    static void address(String name, String lat, String lng, String isDefault) throws Exception {
         AppRun.api("GET", "user/addaddress", "address_name", name, "mobile", "13900000000", "address_location", name + "路",
                 "address_detail", "1号", "address_lat", lat, "address_lng", lng, "is_default", isDefault);
     }
@@ -143,13 +143,13 @@ public class ConfirmOrderTest {
     @Test
     public void buyNowFromGoodsLinkWithoutStore() throws Exception {
         String mobile = AppRun.newMobile();
-        Activity main = AppRun.login(mobile);
+        AppRun.login(mobile);
         AppRun.server().topUp(mobile, "50");
-        Activity goods = Checkout.link(main, "goods_id=101");
+        Activity goods = AppRun.link("goods_id=101");
         assertNull(goods.getIntent().getSerializableExtra("storeBean"));
         AppRun.until("the goods", () -> AppRun.texts(goods).contains("西红柿"));
         AppRun.click(goods.findViewById(R.id.btn_pay_sure));
-        Activity confirm = Checkout.loaded(Checkout.nextAfterReply());
+        Activity confirm = Checkout.loaded(AppRun.start(AppRun.startedAfterReply()));
         assertTrue(AppRun.texts(confirm).contains("西红柿 | ¥ | 4.5 | x1 | 商品金额 | ¥4.50 | 配送费 | ¥0 | 满减优惠 | - ¥0.0"));
         AppRun.click(confirm.findViewById(R.id.tv_delivery_self));
         AppRun.click(confirm.findViewById(R.id.ll_overage));

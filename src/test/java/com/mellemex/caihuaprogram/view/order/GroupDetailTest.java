@@ -36,11 +36,10 @@ public class GroupDetailTest {
     /** A new user with balance and an address pays goods 1 by balance from a shared group link; the group screen follows. */
     private static Activity payGroup(String query) throws Exception {
         String mobile = AppRun.newMobile();
-        Activity main = AppRun.login(mobile);
+        AppRun.login(mobile);
         AppRun.server().topUp(mobile, "100");
-        AppRun.api("GET", "user/addaddress", "address_name", "甲", "mobile", "13900000000", "address_location", "甲路",
-                "address_detail", "1号", "address_lat", "30.02", "address_lng", "122.11", "is_default", "1");
-        Activity goods = Checkout.link(main, query);
+        ConfirmOrderTest.address("甲", "30.02", "122.11", "1");
+        Activity goods = AppRun.link(query);
         AppRun.until("the goods", () -> AppRun.texts(goods).contains("东魁杨梅"));
         if (query.contains("target_cart_id")) {
             AppRun.until("the join dialog", () -> AppRun.dialog() != null);
@@ -48,7 +47,7 @@ public class GroupDetailTest {
         } else {
             AppRun.click(goods.findViewById(R.id.btn_pay_sure));
         }
-        Activity confirm = Checkout.loaded(Checkout.nextAfterReply());
+        Activity confirm = Checkout.loaded(AppRun.start(AppRun.startedAfterReply()));
         assertEquals("1", confirm.getIntent().getStringExtra("order_type"));
         assertFalse("no delivery choice for group goods", confirm.findViewById(R.id.layout_change).isShown());
         AppRun.until("the address", () -> AppRun.texts(confirm).contains("甲路"));

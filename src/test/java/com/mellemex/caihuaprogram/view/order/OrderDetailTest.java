@@ -43,26 +43,29 @@ import java.util.Collections;
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class OrderDetailTest {
 
-    private RecyclerView all;
-
     @Before
     public void setUp() throws Exception {
         AppRun.freshProcess();
     }
 
-    /** Shows the orders tab of the main screen. */
-    private void ordersTab(FragmentActivity main) {
-        main.findViewById(R.id.tab_order).performClick();
-        AppRun.idle(0);
-        all = OrderListTest.list(main.getSupportFragmentManager().findFragmentByTag("order").getChildFragmentManager(), 0);
-    }
-
-    private Activity open(String orderId, String shows) {
+    /** Opens the detail of an order from its row in the list, once the detail shows the text. */
+    static Activity open(RecyclerView all, String orderId, String shows) {
         AppRun.until("the order in the list", () -> OrderListTest.rows(all) > 0 && AppRun.texts(all).contains("CH" + orderId));
         AppRun.click(OrderListTest.row(all, orderId));
         Activity detail = AppRun.next();
         AppRun.until("the order detail", () -> AppRun.texts(detail).contains(shows));
         return detail;
+    }
+
+    /** The order the detail screen holds; each reply it gets replaces it. */
+    private static Object order(Activity detail) {
+        try {
+            java.lang.reflect.Field field = WaitPaymentActivity.class.getDeclaredField("orderBean");
+            field.setAccessible(true);
+            return field.get(detail);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -71,8 +74,8 @@ public class OrderDetailTest {
         JsonObject order = AppRun.order("101", 2, false, "1");
         String id = order.get("order_id").getAsString();
         String expiring = AppRun.order("102", 1, false, "1").get("order_id").getAsString();
-        ordersTab(main);
-        Activity detail = open(id, "倒计时");
+        RecyclerView all = OrderListTest.allOrders(main);
+        Activity detail = open(all, id, "倒计时");
         String shown = AppRun.texts(detail);
         assertTrue(shown, shown.contains("订单详情 | 待付款 | 自提订单 | CH" + id + " | 到店出示提货码 | 距离您 浙江省舟山市定海区解放西路128号 | "));
         assertTrue(shown, shown.contains("商品金额 | ¥ 9.00") && shown.contains("配送方式 | 自提") && shown.contains("支付方式 | 支付宝"));
@@ -87,8 +90,11 @@ public class OrderDetailTest {
         // Paying again uses the order's own way (Alipay, which does not pay here); a WeChat result pays.
         AppRun.click(detail.findViewById(R.id.btn_pay_sure));
         AppRun.until("the Alipay answer", () -> "支付失败".equals(AppRun.toast()));
+        Object before = order(detail);
         EventBus.getDefault().post(new PayEvent(21));
         assertEquals("支付成功", AppRun.toast());
+        // the reload that the result asks for comes back first, or it could overwrite the cancel's
+        AppRun.until("the reloaded order", () -> order(detail) != before);
 
         AppRun.click(detail.findViewById(R.id.btn_pay_cancel));
         AppRun.until("the cancelled order", () -> AppRun.texts(detail).contains("订单详情 | 已取消 | 自提订单"));
@@ -97,7 +103,7 @@ public class OrderDetailTest {
 
         // The countdown runs to the end of the pay time, then the pay buttons go.
         detail.finish();
-        Activity other = open(expiring, "倒计时");
+        Activity other = open(all, expiring, "倒计时");
         AppRun.idle(15 * 60 * 1000);
         assertTrue(AppRun.texts(other).endsWith("已超支付时间"));
         assertEquals(View.GONE, other.findViewById(R.id.btn_pay_sure).getVisibility());
@@ -112,8 +118,8 @@ public class OrderDetailTest {
         String id = AppRun.order("104", 3, true, "3").get("order_id").getAsString();
         AppRun.server().setOrderStatus(id, "1");
         AppRun.server().setOrderStatus(id, "2");
-        ordersTab(main);
-        Activity detail = open(id, "待收货");
+        RecyclerView all = OrderListTest.allOrders(main);
+        Activity detail = open(all, id, "待收货");
         String shown = AppRun.texts(detail);
         assertTrue(shown, shown.contains("待收货 | 配送订单 | CH" + id + " | 红富士苹果"));
         assertTrue(shown, shown.contains("收货地址 | 舟山市定海区解放路1号\n张三 13800000000"));
@@ -127,7 +133,7 @@ public class OrderDetailTest {
         // Delivered: after-sale and review.
         AppRun.server().setOrderStatus(id, "3");
         detail.finish();
-        detail = open(id, "待评价");
+        detail = open(all, id, "待评价");
         assertTrue(AppRun.texts(detail.findViewById(R.id.ll_logistics)).contains("骑手已取货 | 20"));
         assertTrue(AppRun.texts(detail.findViewById(R.id.ll_logistics)).contains("骑手已送达 | 20"));
         AppRun.click(detail.findViewById(R.id.btn_deal));

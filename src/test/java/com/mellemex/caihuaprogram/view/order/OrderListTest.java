@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,18 +59,19 @@ public class OrderListTest {
         return list.getAdapter().getItemCount();
     }
 
+    /** Shows the orders tab of the main screen and returns its "all" list. */
+    public static RecyclerView allOrders(FragmentActivity main) {
+        AppRun.tab(main, R.id.tab_order);
+        return list(main.getSupportFragmentManager().findFragmentByTag("order").getChildFragmentManager(), 0);
+    }
+
     /** The row of an order, scrolled into view. */
     @SuppressWarnings("unchecked")
     public static View row(RecyclerView list, String orderId) {
         List<OrderBean> orders = ((BaseQuickAdapter<OrderBean, ?>) list.getAdapter()).getData();
         for (int i = 0; i < orders.size(); i++) {
             if (orderId.equals(orders.get(i).getOrder_id())) {
-                list.scrollToPosition(i);
-                AppRun.idle(0);
-                for (int frames = 0; frames < 10 && list.findViewHolderForAdapterPosition(i) == null; frames++) {
-                    AppRun.idle(16);   // a frame lays out a changed list
-                }
-                return list.findViewHolderForAdapterPosition(i).itemView;
+                return AppRun.row(list, i);
             }
         }
         throw new AssertionError("no row for order " + orderId);
@@ -107,10 +107,8 @@ public class OrderListTest {
         server.setOrderStatus(ids.get(1), "4");
         server.setOrderStatus(ids.get(2), "5");
 
-        main.findViewById(R.id.tab_order).performClick();
-        AppRun.idle(0);
+        RecyclerView all = allOrders(main);
         Fragment orders = main.getSupportFragmentManager().findFragmentByTag("order");
-        RecyclerView all = list(orders.getChildFragmentManager(), 0);
         AppRun.until("the first page", () -> rows(all) == 10);
         assertTrue(AppRun.texts(row(all, ids.get(11))).contains("定海鲜果蔬菜店 | 待付款 | 订单编号： | CH" + ids.get(11)));
         row(all, ids.get(2));
@@ -135,9 +133,7 @@ public class OrderListTest {
         // Pull-to-refresh reloads the first page in place of the list.
         server.setOrderStatus(ids.get(11), "7");
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) all.getParent();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        AppRun.pull(swipe);
         // (the last row bound may ask for page 1 again: the list must hold each order once)
         AppRun.until("the refreshed list", () -> AppRun.texts(row(all, ids.get(11))).contains("已取消订单")
                 && ((BaseQuickAdapter<OrderBean, ?>) all.getAdapter()).getData().stream().map(OrderBean::getOrder_id).distinct().count() == rows(all));
@@ -145,23 +141,17 @@ public class OrderListTest {
     }
 
     @Test
-    public void myEntriesOpenTheirTabWhereUnpaidOrdersCancelAndPay() throws Exception {
+    public void unpaidEntryOpensItsTabWhereOrdersCancelAndPay() throws Exception {
         String mobile = AppRun.newMobile();
         FragmentActivity main = AppRun.login(mobile);
         String older = id(AppRun.order("101", 1, false, "1"));
         String newer = id(AppRun.order("102", 1, false, "1"));
-        main.findViewById(R.id.tab_my).performClick();
-        AppRun.idle(0);
+        AppRun.tab(main, R.id.tab_my);
         View my = main.getSupportFragmentManager().findFragmentByTag("my").getView();
-        int[] entries = {R.id.tv_all_order, R.id.tv_distribution_raise, R.id.tv_complete, R.id.tv_after_sale, R.id.tv_wait_payment};
-        int[] tabs = {0, 2, 4, 5, 1};
-        Intent open = null;
-        for (int i = 0; i < entries.length; i++) {
-            AppRun.click(my.findViewById(entries[i]));
-            open = AppRun.started();
-            assertEquals(OrderActivity.class.getName(), open.getComponent().getClassName());
-            assertEquals(tabs[i], open.getIntExtra("tabIndex", -1));
-        }
+        AppRun.click(my.findViewById(R.id.tv_wait_payment));
+        Intent open = AppRun.started();
+        assertEquals(OrderActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("tabIndex", -1));
         FragmentActivity screen = AppRun.start(open);
         assertTrue(AppRun.texts(screen).contains("我的订单"));
         Fragment orders = screen.getSupportFragmentManager().findFragmentById(R.id.fragment);
@@ -215,9 +205,7 @@ public class OrderListTest {
         String riderMobile = AppRun.api("GET", "order/order", "order_id", riding).getAsJsonObject()
                 .getAsJsonObject("rider").get("rider_mobile").getAsString();
 
-        main.findViewById(R.id.tab_order).performClick();
-        AppRun.idle(0);
-        RecyclerView all = list(main.getSupportFragmentManager().findFragmentByTag("order").getChildFragmentManager(), 0);
+        RecyclerView all = allOrders(main);
         AppRun.until("the orders", () -> rows(all) == 6);
 
         assertTrue(AppRun.texts(row(all, waiting)).contains("待骑手接单"));

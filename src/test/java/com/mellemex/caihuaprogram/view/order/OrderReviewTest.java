@@ -2,10 +2,8 @@ package com.mellemex.caihuaprogram.view.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,13 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
-
-import javax.imageio.ImageIO;
-
 /** J27: reviewing a delivered order from the "to review" tab, with stars for store and rider and a photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
@@ -46,20 +37,14 @@ public class OrderReviewTest {
     /** Taps the add-photo button and answers the picker with a real image file from a temp folder. */
     static void addPhoto(Activity screen) throws Exception {
         AppRun.click(screen.findViewById(R.id.image_add_photo));
-        Intent picker = AppRun.started();
-        File image = File.createTempFile("photo", ".png");
-        image.deleteOnExit();
-        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", image);
-        Intent chosen = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(image.getPath())));
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, chosen);
+        AppRun.pickImage(screen);
         ViewGroup photos = screen.findViewById(R.id.layout_photo_container);
         AppRun.until("the uploaded photo", () -> photos.getChildCount() == 2);
     }
 
     /** Opens the review screen of an order from the "去评价" button of the "to review" tab. */
     private static Activity review(FragmentActivity main, String orderId) {
-        main.findViewById(R.id.tab_order).performClick();
-        AppRun.idle(0);
+        OrderListTest.allOrders(main);
         Fragment orders = main.getSupportFragmentManager().findFragmentByTag("order");
         AppRun.click(((ViewGroup) orders.getView().findViewById(R.id.tabLayout)).getChildAt(3));
         RecyclerView toReview = OrderListTest.list(orders.getChildFragmentManager(), 3);

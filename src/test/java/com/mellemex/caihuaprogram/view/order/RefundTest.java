@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.mellemex.caihuaprogram.AppRun;
@@ -34,13 +33,7 @@ public class RefundTest {
         FragmentActivity main = AppRun.login(AppRun.newMobile());
         String id = AppRun.order("101", 2, false, "1").get("order_id").getAsString();
         AppRun.server().setOrderStatus(id, "3");
-        main.findViewById(R.id.tab_order).performClick();
-        AppRun.idle(0);
-        RecyclerView all = OrderListTest.list(main.getSupportFragmentManager().findFragmentByTag("order").getChildFragmentManager(), 0);
-        AppRun.until("the order", () -> OrderListTest.rows(all) == 1);
-        AppRun.click(OrderListTest.row(all, id));
-        Activity detail = AppRun.next();
-        AppRun.until("the order detail", () -> AppRun.texts(detail).contains("待评价"));
+        Activity detail = OrderDetailTest.open(OrderListTest.allOrders(main), id, "待评价");
         AppRun.click(detail.findViewById(R.id.btn_deal));
         Activity refund = AppRun.next();
         assertTrue(AppRun.texts(refund).contains("申请售后"));

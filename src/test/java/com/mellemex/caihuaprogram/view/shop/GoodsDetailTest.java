@@ -1,7 +1,6 @@
 package com.mellemex.caihuaprogram.view.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,7 +10,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.mellemex.caihuaprogram.AppRun;
 import com.mellemex.caihuaprogram.R;
 import com.mellemex.caihuaprogram.bean.CartBean;
@@ -75,7 +73,7 @@ public class GoodsDetailTest {
         assertEquals(2, goods.getAdapter().getItemCount());
 
         AppRun.click(detail.findViewById(R.id.btn_pay_sure));
-        Intent confirm = Shops.nextIntent();
+        Intent confirm = AppRun.startedAfterReply();
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("2", confirm.getStringExtra("order_type"));
         assertEquals("13", ((StoreBean) confirm.getSerializableExtra("storeBean")).getStore_id());
@@ -94,18 +92,8 @@ public class GoodsDetailTest {
     @Test
     public void refusesBuyingSoldOutGoods() throws Exception {
         Activity store = Shops.store("新城海鲜水产");
-        // An unpaid order of the whole stock holds it; cancelling it afterwards gives it back.
-        int stock = AppRun.api("GET", "user/goodsdetail", "goods_id", "111").getAsJsonObject().get("goods_remain").getAsInt();
-        JsonObject order = AppRun.order("111", stock, false, "1");
-        try {
-            GoodsDetailActivity detail = detail(store, "基围虾");
-            assertTrue(AppRun.texts(detail).contains("库存0"));
-            AppRun.click(detail.findViewById(R.id.btn_pay_sure));
-            assertEquals("已售罄", AppRun.toast());
-            AppRun.idle(100);
-            assertNull(AppRun.started());
-        } finally {
-            AppRun.api("PUT", "order/order", "order_id", order.get("order_id").getAsString(), "type", "1");
-        }
+        AppRun.holdStock("111");
+        GoodsDetailActivity detail = detail(store, "基围虾");
+        AppRun.refusesSoldOut(detail);
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mellemex.caihuaprogram.AppRun;
-import com.mellemex.caihuaprogram.MainActivity;
 import com.mellemex.caihuaprogram.R;
 import com.mellemex.caihuaprogram.bean.CartBean;
 import com.mellemex.caihuaprogram.entiy.home.GoodsData;
@@ -26,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -51,9 +48,7 @@ public class PinGoodsTest {
         while (!name.equals(adapter.getData().get(at).getGoods_name())) {
             at++;
         }
-        list.scrollToPosition(at + adapter.getHeaderLayoutCount());
-        AppRun.idle(0);
-        AppRun.click(Shops.row(list, name));
+        AppRun.click(AppRun.row(list, at + adapter.getHeaderLayoutCount()));
         return loaded(AppRun.next(), name);
     }
 
@@ -63,16 +58,9 @@ public class PinGoodsTest {
         return detail;
     }
 
-    /** The detail of group goods that a shared link opens, through the main screen as the link starts the app. */
-    private static Activity fromLink(String query) {
-        AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .setData(Uri.parse("https://link.example/?" + query)));
-        return AppRun.next();
-    }
-
     @SuppressWarnings("unchecked")
     private static CartBean confirmed() {
-        Intent confirm = Shops.nextIntent();
+        Intent confirm = AppRun.startedAfterReply();
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("1", confirm.getStringExtra("order_type"));
         List<CartBean> lines = (List<CartBean>) confirm.getSerializableExtra("cartBeans");
@@ -112,7 +100,7 @@ public class PinGoodsTest {
         assertEquals("8", line.getGoods_id());
         assertEquals(head, line.getGroup_cart_id());
 
-        Activity shared = loaded(fromLink("group_goods_id=8&target_cart_id=" + head), "压榨花生油 5L");
+        Activity shared = loaded(AppRun.link("group_goods_id=8&target_cart_id=" + head), "压榨花生油 5L");
         assertEquals(head, shared.getIntent().getStringExtra("cart_id"));
         AppRun.until("the join dialog", () -> AppRun.dialog() != null && AppRun.dialog().findViewById(R.id.btn_sure) != null);
         AppRun.click(AppRun.dialog().findViewById(R.id.btn_sure));
@@ -122,22 +110,12 @@ public class PinGoodsTest {
     @Test
     public void refusesSoldOutOrExpiredGoods() throws Exception {
         Activity main = AppRun.login(AppRun.newMobile());
-        // An unpaid order of the whole stock holds it; cancelling it afterwards gives it back.
-        int stock = AppRun.api("GET", "user/goodsdetail", "goods_id", "3").getAsJsonObject().get("goods_remain").getAsInt();
-        String order = AppRun.order("3", stock, false, "1").get("order_id").getAsString();
-        try {
-            Activity detail = fromHome(main, "野生大黄鱼 约1斤");
-            assertTrue(AppRun.texts(detail).contains("库存0"));
-            AppRun.click(detail.findViewById(R.id.btn_pay_sure));
-            assertEquals("已售罄", AppRun.toast());
-            AppRun.idle(100);
-            assertNull(AppRun.started());
-        } finally {
-            AppRun.api("PUT", "order/order", "order_id", order, "type", "1");
-        }
+        AppRun.holdStock("3");
+        Activity detail = fromHome(main, "野生大黄鱼 约1斤");
+        AppRun.refusesSoldOut(detail);
 
         // A shared offer that has ended since: no countdown, and no group to start.
-        Activity ended = loaded(fromLink("group_goods_id=9"), "有机小米 2斤");
+        Activity ended = loaded(AppRun.link("group_goods_id=9"), "有机小米 2斤");
         assertTrue(AppRun.texts(ended), AppRun.texts(ended).contains("¥19.9 | ¥26 | 已过期 | 有机小米 2斤"));
         AppRun.click(ended.findViewById(R.id.btn_pay_sure));
         assertEquals("已售罄", AppRun.toast());

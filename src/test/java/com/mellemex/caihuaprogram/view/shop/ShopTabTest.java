@@ -35,10 +35,9 @@ public class ShopTabTest {
     public void listsStoresNearestFirstAndSearchesThem() throws Exception {
         View tab = Shops.tab(AppRun.login(AppRun.newMobile()));
         RecyclerView list = tab.findViewById(R.id.recycleView);
-        // Stores 11 and 12 sell what other tests buy: their sales and scores move.
-        assertTrue(AppRun.texts(list.getChildAt(0)).matches("临城生鲜超市 \\| .*分 \\| 销售\\d+ \\| 2.51km \\| 起送¥30 \\| 50.0减5.0 \\| 100.0减12.0"));
+        assertEquals("临城生鲜超市 | 0分 | 销售386 | 2.51km | 起送¥30 | 50.0减5.0 | 100.0减12.0", AppRun.texts(list.getChildAt(0)));
         assertEquals("新城海鲜水产 | 4.5分 | 销售241 | 3.77km | 起送¥50 | 100.0减10.0", AppRun.texts(list.getChildAt(1)));
-        assertTrue(AppRun.texts(list.getChildAt(2)).matches("定海鲜果蔬菜店 \\| .*分 \\| 销售\\d+ \\| 9.11km \\| 起送¥20 \\| 30.0减3.0 \\| 60.0减8.0"));
+        assertEquals("定海鲜果蔬菜店 | 4.5分 | 销售1120 | 9.11km | 起送¥20 | 30.0减3.0 | 60.0减8.0", AppRun.texts(list.getChildAt(2)));
 
         AppRun.click(list.getChildAt(2));
         Intent store = AppRun.started();
@@ -56,6 +55,9 @@ public class ShopTabTest {
         AppRun.click(found.getChildAt(0));
         assertEquals("13", AppRun.started().getStringExtra("store_id"));
         assertTrue("the search closes", search.isFinishing());
+        // The shop tab's search asks for stores only: no goods, no group goods.
+        assertTrue(AppRun.sent("store/getgoods").isEmpty());
+        assertTrue(AppRun.sent("user/getgroupgoods").stream().noneMatch(u -> u.contains("search_content")));
         // Meanwhile the tab asked for its next page, which came back empty: three stores, none twice.
         assertEquals(3, list.getAdapter().getItemCount());
     }

@@ -1,7 +1,6 @@
 package com.mellemex.caihuaprogram.view.shop;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,14 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mellemex.caihuaprogram.AppRun;
 import com.mellemex.caihuaprogram.R;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Where the shop tests start: a new user signed in, on the shop tab, a store of it opened. */
 final class Shops {
@@ -64,33 +57,14 @@ final class Shops {
      */
     static String[] groupOfAnother(String goodsId) throws Exception {
         String mobile = AppRun.newMobile();
-        call("GET", "user/code?mobile=" + mobile);
-        JsonObject user = call("GET", "user/login?mobile=" + mobile + "&code=" + AppRun.server().lastCode(mobile)).getAsJsonObject();
+        AppRun.call("GET", "user/code?mobile=" + mobile);
+        JsonObject user = AppRun.call("GET", "user/login?mobile=" + mobile + "&code=" + AppRun.server().lastCode(mobile)).getAsJsonObject();
         AppRun.server().topUp(mobile, "100");
         String me = "user_id=" + user.get("user_id").getAsString() + "&token=" + user.get("token").getAsString();
-        String head = call("POST", "cart/cart?" + me + "&type=2&goods_num=1&goods_id=" + goodsId).getAsJsonObject().get("cart_id").getAsString();
-        call("POST", "order/order?" + me + "&store_id=0&address_id=0&order_type=1&is_self_delivery=1&pay_type=3"
+        String head = AppRun.call("POST", "cart/cart?" + me + "&type=2&goods_num=1&goods_id=" + goodsId).getAsJsonObject().get("cart_id").getAsString();
+        AppRun.call("POST", "order/order?" + me + "&store_id=0&address_id=0&order_type=1&is_self_delivery=1&pay_type=3"
                 + "&is_user_integral=0&cart_ids=" + head);
         return new String[]{head, user.get("user_nickname").getAsString()};
-    }
-
-    private static JsonElement call(String method, String pathAndQuery) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().baseUrl() + pathAndQuery).openConnection();
-        c.setRequestMethod(method);
-        try (InputStream in = c.getInputStream()) {
-            JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            if (reply.get("code").getAsInt() != 200) {
-                throw new AssertionError(pathAndQuery + ": " + reply.get("msg"));
-            }
-            return reply.get("data");
-        }
-    }
-
-    /** The intent of the screen the app asks to start once a server reply is in. */
-    static Intent nextIntent() {
-        Intent[] next = new Intent[1];
-        AppRun.until("the next screen", () -> (next[0] = AppRun.started()) != null);
-        return next[0];
     }
 
     /** The row of a list that shows the text (the last one: a list's header may show it too). */
