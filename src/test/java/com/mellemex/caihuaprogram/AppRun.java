@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.bumptech.glide.request.target.ViewTarget;
 import com.mellemex.caihuaprogram.model.https.RetrofitFactory;
 import com.mellemex.caihuaprogram.utils.LocationBaiduUtils;
 import com.mellemex.caihuaprogram.utils.SpManager;
@@ -121,28 +122,18 @@ public final class AppRun {
     }
 
     /**
-     * Clears what one run leaves in static state that a real process would start without: the
-     * app's singletons and EventBus's subscribers. Call before each test.
+     * Starts each test as a new process would, before Robolectric makes its application (the
+     * FreshProcess plugin calls this): the last test's screens are destroyed, so their calls are
+     * dropped, and what the last run left in static state is cleared: the app's singletons,
+     * EventBus's subscribers, Glide's tag flag (MyApplication.onCreate's ViewTarget.setTagId throws
+     * once an image was shown) and the server's data. The screens go first: Robolectric's setup
+     * runs the main thread before the new application exists, and a late reply to an old screen
+     * (the home popup) would open a dialog there, whose window asks Robolectric for the application.
      */
-    public static void freshProcess() throws Exception {
-        for (Class<?> c : new Class<?>[]{SpManager.class, LocationBaiduUtils.class, WechatShareManager.class}) {
-            setStatic(c, "instance", null);
+    static void freshProcess() throws Exception {
+        if (RuntimeEnvironment.application == null) {
+            return; // the first test: no run before it
         }
-        setStatic(EventBus.class, "defaultInstance", null);
-        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        if (server != null) {
-            // each test starts from the seed, whatever earlier tests bought or ordered
-            server.reset();
-        }
-    }
-
-    /**
-     * Ends the last test's app as its process would end: its screens are destroyed, so their calls
-     * are dropped. CloseLastApp calls this before Robolectric sets up the next test: that setup runs
-     * the main thread before the new application exists, and a late reply to an old screen (the
-     * home popup) would open a dialog there, whose window asks Robolectric for the application.
-     */
-    static void closeApp() {
         for (ActivityController<?> c : screens) {
             try {
                 c.pause().stop().destroy();
@@ -151,6 +142,16 @@ public final class AppRun {
             }
         }
         screens.clear();
+        for (Class<?> c : new Class<?>[]{SpManager.class, LocationBaiduUtils.class, WechatShareManager.class}) {
+            setStatic(c, "instance", null);
+        }
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        setStatic(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+        if (server != null) {
+            // each test starts from the seed, whatever earlier tests bought or ordered
+            server.reset();
+        }
     }
 
     /** Points the app at the server at baseUrl, as the base-URL setting does at start. */

@@ -35,7 +35,6 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        AppRun.freshProcess();
         ShopServer server = AppRun.server();
         AppRun.grantPermissions();
         String mobile = System.getProperty("mobile");

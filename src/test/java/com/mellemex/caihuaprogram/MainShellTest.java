@@ -50,7 +50,6 @@ public class MainShellTest {
 
     @Before
     public void setUp() throws Exception {
-        AppRun.freshProcess();
         mobile = AppRun.newMobile();
         main = AppRun.login(mobile);
     }

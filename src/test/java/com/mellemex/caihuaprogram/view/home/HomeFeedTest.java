@@ -21,7 +21,6 @@ import com.mellemex.caihuaprogram.R;
 import com.mellemex.caihuaprogram.entiy.home.VideoData;
 import com.youth.banner.Banner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +37,6 @@ public class HomeFeedTest {
 
     private Fragment home;
     private RecyclerView list;
-
-    @Before
-    public void setUp() throws Exception {
-        AppRun.freshProcess();
-    }
 
     private void openHome(FragmentActivity main) {
         home = main.getSupportFragmentManager().findFragmentByTag("home");

@@ -38,7 +38,6 @@ public class LocationTest {
 
     @Before
     public void setUp() throws Exception {
-        AppRun.freshProcess();
         main = AppRun.login(AppRun.newMobile());
         shown = main.getSupportFragmentManager().findFragmentByTag("home").getView().findViewById(R.id.tv_left);
         AppRun.until("the current location on home", () -> HERE.equals(shown.getText().toString()));

@@ -35,7 +35,6 @@ public class SearchTest {
 
     @Before
     public void setUp() throws Exception {
-        AppRun.freshProcess();
         main = AppRun.login(AppRun.newMobile());
     }
 

@@ -39,7 +39,6 @@ public class TodayCommentTest {
 
     @Before
     public void setUp() throws Exception {
-        AppRun.freshProcess();
         FragmentActivity main = AppRun.login(AppRun.newMobile());
         AppRun.click(main.getSupportFragmentManager().findFragmentByTag("home").getView().findViewById(R.id.layout_today_comment));
         reviews = AppRun.next();

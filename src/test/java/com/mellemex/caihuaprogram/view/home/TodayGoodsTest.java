@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mellemex.caihuaprogram.AppRun;
 import com.mellemex.caihuaprogram.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class TodayGoodsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppRun.freshProcess();
-    }
 
     private static Activity open(FragmentActivity main) {
         View home = main.getSupportFragmentManager().findFragmentByTag("home").getView();

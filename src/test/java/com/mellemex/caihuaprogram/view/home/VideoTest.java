@@ -33,7 +33,6 @@ public class VideoTest {
 
     @Before
     public void setUp() throws Exception {
-        AppRun.freshProcess();
         FragmentActivity main = AppRun.login(AppRun.newMobile());
         AppRun.click(main.getSupportFragmentManager().findFragmentByTag("home").getView().findViewById(R.id.layout_one_goods));
         videos = AppRun.next();

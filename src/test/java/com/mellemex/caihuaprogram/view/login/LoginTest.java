@@ -46,7 +46,6 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
-        AppRun.freshProcess();
         server = AppRun.server();
         login = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         countdown = login.findViewById(R.id.tv_countdown);

@@ -34,7 +34,6 @@ public class SplashTest {
 
     @Before
     public void setUp() throws Exception {
-        AppRun.freshProcess();
         AppRun.server();
     }
 

@@ -28,7 +28,6 @@ public class StartTest {
 
     @Before
     public void setUp() throws Exception {
-        AppRun.freshProcess();
         AppRun.pointAt("http://127.0.0.1:9/");
     }
 

@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.mellemex.caihuaprogram.AppRun;
 import com.mellemex.caihuaprogram.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +22,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class AccountTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppRun.freshProcess();
-    }
 
     @Test
     public void topUpChecksAndPayChannels() throws Exception {

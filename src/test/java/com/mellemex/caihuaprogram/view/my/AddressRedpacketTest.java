@@ -21,7 +21,6 @@ import com.mellemex.caihuaprogram.view.my.activity.RedpacketActivity;
 import com.mellemex.caihuaprogram.view.shop.activity.PinGoodsDetailActivity;
 import com.mellemex.caihuaprogram.widget.SwitchButton;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +31,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class AddressRedpacketTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppRun.freshProcess();
-    }
 
     @Test
     public void addEditDefaultDelete() throws Exception {

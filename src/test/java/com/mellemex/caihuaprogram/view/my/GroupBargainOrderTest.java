@@ -37,7 +37,6 @@ public class GroupBargainOrderTest {
 
     @Before
     public void setUp() throws Exception {
-        AppRun.freshProcess();
         mobile = AppRun.newMobile();
         main = AppRun.login(mobile);
         AppRun.server().topUp(mobile, "300");

@@ -20,7 +20,6 @@ import com.mellemex.caihuaprogram.R;
 import com.mellemex.caihuaprogram.application.MyApplication;
 import com.mellemex.caihuaprogram.view.order.OrderListTest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,11 +30,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class MyPageTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppRun.freshProcess();
-    }
 
     @Test
     public void showsTheUserAndRefreshes() throws Exception {

@@ -18,7 +18,6 @@ import com.mellemex.caihuaprogram.application.Constants;
 import com.mellemex.caihuaprogram.application.MyApplication;
 import com.mellemex.caihuaprogram.view.shop.activity.GoodsListActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +28,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class SetUpTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppRun.freshProcess();
-    }
 
     @Test
     public void settingsThenLogout() throws Exception {

@@ -19,7 +19,6 @@ import com.mellemex.caihuaprogram.bean.StoreBean;
 import com.mellemex.caihuaprogram.utils.SpManager;
 import com.mellemex.caihuaprogram.view.order.activity.ConfirmOrderActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,11 +30,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class CartTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppRun.freshProcess();
-    }
 
     /** The cart as the server gives it for where the phone is. */
     private static JsonArray serverCart() throws Exception {

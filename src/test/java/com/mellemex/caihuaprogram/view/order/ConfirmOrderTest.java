@@ -18,7 +18,6 @@ import com.mellemex.caihuaprogram.view.my.activity.AddressManageActivity;
 import com.mellemex.caihuaprogram.view.my.activity.RedpacketActivity;
 import com.mellemex.caihuaprogram.view.my.activity.WaitPaymentActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +29,6 @@ import org.robolectric.annotation.Config;
 public class ConfirmOrderTest {
 
     private static final String STORE_ADDRESS = "浙江省舟山市定海区解放西路128号";
-
-    @Before
-    public void setUp() throws Exception {
-        AppRun.freshProcess();
-    }
 
     static void address(String name, String lat, String lng, String isDefault) throws Exception {
         AppRun.api("GET", "user/addaddress", "address_name", name, "mobile", "13900000000", "address_location", name + "路",

@@ -17,7 +17,6 @@ import com.mellemex.caihuaprogram.application.MyApplication;
 import com.mellemex.caihuaprogram.view.order.activity.GroupDetailActivity;
 import com.mellemex.caihuaprogram.view.shop.activity.PinGoodsDetailActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +26,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class GroupDetailTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppRun.freshProcess();
-    }
 
     /** A new user with balance and an address pays goods 1 by balance from a shared group link; the group screen follows. */
     private static Activity payGroup(String query) throws Exception {

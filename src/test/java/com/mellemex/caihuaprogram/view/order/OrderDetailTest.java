@@ -30,7 +30,6 @@ import com.mellemex.caihuaprogram.view.order.activity.OrderEvaluationActivity;
 import com.mellemex.caihuaprogram.view.order.activity.RefundActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,11 +41,6 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class OrderDetailTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppRun.freshProcess();
-    }
 
     /** Opens the detail of an order from its row in the list, once the detail shows the text. */
     static Activity open(RecyclerView all, String orderId, String shows) {

@@ -29,7 +29,6 @@ import com.mellemex.caihuaprogram.view.order.activity.OrderActivity;
 import com.mellemex.caihuaprogram.view.order.activity.OrderEvaluationActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,11 +43,6 @@ import stubserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class OrderListTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppRun.freshProcess();
-    }
 
     /** The order list on the page of tab index of a fragment or activity's ViewPager2 pages. */
     public static RecyclerView list(FragmentManager pages, int index) {

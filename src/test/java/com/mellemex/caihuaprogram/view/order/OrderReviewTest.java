@@ -18,7 +18,6 @@ import com.mellemex.caihuaprogram.AppRun;
 import com.mellemex.caihuaprogram.R;
 import com.mellemex.caihuaprogram.view.order.activity.OrderEvaluationActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +27,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class OrderReviewTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppRun.freshProcess();
-    }
 
     /** Taps the add-photo button and answers the picker with a real image file from a temp folder. */
     static void addPhoto(Activity screen) throws Exception {

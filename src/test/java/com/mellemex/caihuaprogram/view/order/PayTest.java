@@ -12,7 +12,6 @@ import com.mellemex.caihuaprogram.AppRun;
 import com.mellemex.caihuaprogram.R;
 import com.mellemex.caihuaprogram.view.my.activity.WaitPaymentActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class PayTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppRun.freshProcess();
-    }
 
     private static Activity confirmPickup(Activity main, int payWay) throws Exception {
         AppRun.api("POST", "cart/cart", "type", "1", "goods_id", "104", "goods_num", "3");

@@ -18,7 +18,6 @@ import com.mellemex.caihuaprogram.view.order.activity.ConfirmOrderActivity;
 import com.mellemex.caihuaprogram.view.shop.activity.GoodsCommentActivity;
 import com.mellemex.caihuaprogram.view.shop.activity.GoodsDetailActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +29,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class GoodsDetailTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppRun.freshProcess();
-    }
 
     private static GoodsDetailActivity detail(Activity store, String goods) {
         AppRun.click(Shops.row(store.findViewById(R.id.shop_recycle_view), goods));

@@ -20,7 +20,6 @@ import com.mellemex.caihuaprogram.entiy.home.GoodsData;
 import com.mellemex.caihuaprogram.view.order.activity.ConfirmOrderActivity;
 import com.mellemex.caihuaprogram.view.shop.activity.PinGoodsDetailActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +31,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class PinGoodsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppRun.freshProcess();
-    }
 
     /** Scrolls the home list of the main screen to the group goods, taps it and returns its detail, loaded. */
     @SuppressWarnings("unchecked")

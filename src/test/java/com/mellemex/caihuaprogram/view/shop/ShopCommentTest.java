@@ -15,7 +15,6 @@ import com.mellemex.caihuaprogram.R;
 import com.mellemex.caihuaprogram.view.shop.activity.ShopCommentActivity;
 import com.mellemex.caihuaprogram.view.shop.activity.ShopImageActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class ShopCommentTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppRun.freshProcess();
-    }
 
     @Test
     public void showsReviewsInfoAndPhotos() throws Exception {

@@ -15,7 +15,6 @@ import com.mellemex.caihuaprogram.R;
 import com.mellemex.caihuaprogram.view.home.activity.SearchHomeActivity;
 import com.mellemex.caihuaprogram.view.shop.activity.GoodsListActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class ShopTabTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppRun.freshProcess();
-    }
 
     @Test
     public void listsStoresNearestFirstAndSearchesThem() throws Exception {

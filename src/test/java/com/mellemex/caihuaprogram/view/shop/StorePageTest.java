@@ -21,7 +21,6 @@ import com.mellemex.caihuaprogram.bean.CartBean;
 import com.mellemex.caihuaprogram.bean.StoreBean;
 import com.mellemex.caihuaprogram.view.order.activity.ConfirmOrderActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +33,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class StorePageTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppRun.freshProcess();
-    }
 
     @Test
     @SuppressWarnings("unchecked")
