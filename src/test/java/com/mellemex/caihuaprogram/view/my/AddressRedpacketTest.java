@@ -91,6 +91,18 @@ public class AddressRedpacketTest {
         assertEquals(1, AppRun.api("GET", "user/getaddress").getAsJsonArray().size());
     }
 
+    /** Opens the red packet picker from the confirm screen, once both new-user packets are listed. */
+    private static Activity packets(Activity confirm) {
+        AppRun.click(confirm.findViewById(R.id.layout_redpacket));
+        Activity packets = AppRun.next();
+        AppRun.until("the packets", () -> rows(packets).getChildCount() == 2);
+        return packets;
+    }
+
+    private static RecyclerView rows(Activity packets) {
+        return packets.findViewById(R.id.recycleView);
+    }
+
     @Test
     public void pickAddressAndRedpacketForAGroupOrder() throws Exception {
         Activity main = AppRun.login(AppRun.newMobile());
@@ -114,22 +126,16 @@ public class AddressRedpacketTest {
         assertTrue(AppRun.texts(confirm).contains("测试路2号 | 赵六"));
 
         // The group order of 39.9 may use both new-user packets.
-        AppRun.click(confirm.findViewById(R.id.layout_redpacket));
-        Activity packets = AppRun.next();
-        RecyclerView rows = packets.findViewById(R.id.recycleView);
-        AppRun.until("the packets", () -> rows.getChildCount() == 2);
+        Activity packets = packets(confirm);
         assertTrue(AppRun.texts(packets).contains("选择红包"));
-        AppRun.click(rows.getChildAt(0));
+        AppRun.click(rows(packets).getChildAt(0));
         AppRun.result(confirm, packets);
         assertTrue(AppRun.texts(confirm).contains("红包 | - ¥10"));
 
         // Opened again, the chosen packet is marked; tapping it gives it up.
-        AppRun.click(confirm.findViewById(R.id.layout_redpacket));
-        Activity again = AppRun.next();
-        RecyclerView rows2 = again.findViewById(R.id.recycleView);
-        AppRun.until("the packets", () -> rows2.getChildCount() == 2);
-        assertEquals(View.VISIBLE, rows2.getChildAt(0).findViewById(R.id.layout_choose).getVisibility());
-        AppRun.click(rows2.getChildAt(0));
+        Activity again = packets(confirm);
+        assertEquals(View.VISIBLE, rows(again).getChildAt(0).findViewById(R.id.layout_choose).getVisibility());
+        AppRun.click(rows(again).getChildAt(0));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(again).getResultCode());
         assertNull(Shadows.shadowOf(again).getResultIntent().getSerializableExtra("redpacketData"));
     }
