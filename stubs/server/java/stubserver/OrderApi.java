@@ -122,7 +122,8 @@ final class OrderApi {
         });
         server.route("GET", "user/comment", true, q -> {
             JsonObject o = order(st, q);
-            Fail.when(!"3".equals(str(o, "order_status")), "订单当前不能评价");
+            // A delivering order (2) is received and reviewed at once: the order detail's 确认收货 opens this form.
+            Fail.when(!Arrays.asList("2", "3").contains(str(o, "order_status")), "订单当前不能评价");
             String score = q.get("comment_score");
             Fail.when(empty(score) || !score.trim().matches("\\d(\\.\\d+)?"), "请为店铺评分");
             JsonArray goodsIds = new JsonArray();

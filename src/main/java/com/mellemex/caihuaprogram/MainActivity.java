@@ -25,6 +25,7 @@ import com.mellemex.caihuaprogram.utils.LocationBaiduUtils;
 import com.mellemex.caihuaprogram.utils.SpManager;
 import com.mellemex.caihuaprogram.view.home.activity.VideoDetailActivity;
 import com.mellemex.caihuaprogram.view.home.fragment.HomeFragment;
+import com.mellemex.caihuaprogram.view.login.activity.LoginActivity;
 import com.mellemex.caihuaprogram.view.my.activity.IntegralTaskActivity;
 import com.mellemex.caihuaprogram.view.my.activity.RedpacketActivity;
 import com.mellemex.caihuaprogram.view.my.fragment.MyFragment;
@@ -74,6 +75,13 @@ public class MainActivity extends BaseMvpActivity<BrowsePresenter> implements Br
     @Override
     protected void initView() {
         super.initView();
+        // A shared link can start this screen while nobody is signed in: such a user signs in
+        // first, as the splash sends one.
+        if (!MyApplication.getInstance().isLogin() || MyApplication.getInstance().getUserData() == null) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
         mPresenter.getkefuMobile();
 
         RxPermissions permissions = new RxPermissions(this);
@@ -145,6 +153,9 @@ public class MainActivity extends BaseMvpActivity<BrowsePresenter> implements Br
 
     @Override
     protected void initData() {
+        if (isFinishing()) {
+            return;
+        }
         // Calls setCurrentItem directly, so the first tab appears without going through the radio
         // group listener.
         setCurrentItem(R.id.tab_home);

@@ -265,10 +265,19 @@ public final class AppRun {
 
     /** Picks a photo in the image picker that the screen opened: a real PNG written to a temp folder. */
     public static void pickImage(Activity screen) throws Exception {
+        pickImages(screen, 1);
+    }
+
+    /** Picks this many photos at once in the image picker that the screen opened. */
+    public static void pickImages(Activity screen, int count) throws Exception {
         Intent picker = started();
-        File image = Files.createTempDirectory("photos").resolve("photo.png").toFile();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
-        Intent data = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(image.getPath())));
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File image = Files.createTempDirectory("photos").resolve("photo.png").toFile();
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
+            paths.add(image.getPath());
+        }
+        Intent data = new Intent().putStringArrayListExtra("select_result", paths);
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, data);
         idle(0);
     }

@@ -66,6 +66,12 @@ public class MyApplication extends Application {
         this.userData = userData;
     }
 
+    /** Forgets the signed-in user, here and in the saved settings, so that nothing of the account stays usable. */
+    public void clearUserData() {
+        SPUtil.saveString("userData", null);
+        userData = null;
+    }
+
     public UserData getUserData() {
         if (userData == null) {
             userData = gson.fromJson(SPUtil.getString("userData"), UserData.class);

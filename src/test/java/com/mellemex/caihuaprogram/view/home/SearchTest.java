@@ -129,6 +129,9 @@ public class SearchTest {
         JsonArray cart = AppRun.api("GET", "cart/cart").getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("cart");
         assertEquals("2", cart.get(0).getAsJsonObject().get("goods_num").getAsString());
         assertEquals("1", cart.get(1).getAsJsonObject().get("goods_num").getAsString());
+        AppRun.back(store);
+        // 45 × 2 + 18 + the fee 7, less 10 from 100 on
+        AppRun.until("the store page's new total", () -> AppRun.texts(store).contains("合计：¥105.0"));
 
         AppRun.click(AppRun.row(goods, 1));
         Intent detail = AppRun.started();

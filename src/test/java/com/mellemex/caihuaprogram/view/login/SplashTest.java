@@ -67,6 +67,12 @@ public class SplashTest {
         assertTrue(AppRun.next() instanceof LoginActivity);
     }
 
+    /** J7: a shared link opened while nobody is signed in leads to login, as the splash would. */
+    @Test
+    public void linkWithoutUserLeadsToLogin() {
+        assertTrue(AppRun.link("goods_id=105") instanceof LoginActivity);
+    }
+
     @Test
     public void loggedInCoverTapOpensMainWithBannerAndSkipOpensMain() throws Exception {
         AppRun.login(AppRun.newMobile());

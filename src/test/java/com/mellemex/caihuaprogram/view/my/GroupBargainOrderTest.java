@@ -129,6 +129,8 @@ public class GroupBargainOrderTest {
         // The store of a group order is the official number; a rider is called on his own.
         AppRun.click(OrderListTest.row(all, grouping).findViewById(R.id.tv_pay));
         OrderListTest.dials("拨打电话：0580-2012345", "0580-2012345");
+        AppRun.click(OrderListTest.row(all, grouping).findViewById(R.id.tv_call));
+        assertEquals("邀请朋友 shares as the orders tab does", "您还没有安装微信，请先安装微信客户端", AppRun.toast());
         AppRun.click(OrderListTest.row(all, riding).findViewById(R.id.tv_pay));
         OrderListTest.dials("拨打电话：" + rider, rider);
         AppRun.click(OrderListTest.row(all, riding).findViewById(R.id.tv_call));

@@ -57,6 +57,7 @@ public class SetUpTest {
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(AppRun.server().clientId(mobile));
         assertFalse(MyApplication.getInstance().isLogin());
+        assertNull("nothing of the account is kept", MyApplication.getInstance().getUserData());
         Activity again = AppRun.start(login);
         assertTrue(AppRun.texts(again).contains("登录注册"));
         assertFalse(again.isFinishing());
@@ -71,17 +72,18 @@ public class SetUpTest {
         assertEquals("请输入问题", AppRun.toast());
 
         ViewGroup photos = feedback.findViewById(R.id.layout_photo_container);
-        for (int n = 2; n <= 3; n++) {
-            AppRun.click(feedback.findViewById(R.id.image_add_photo));
-            AppRun.pickImage(feedback);
-            int count = n;
-            AppRun.until("the photo", () -> photos.getChildCount() == count);
-        }
+        AppRun.click(feedback.findViewById(R.id.image_add_photo));
+        AppRun.pickImages(feedback, 2);
+        AppRun.until("both photos", () -> photos.getChildCount() == 3);
+        AppRun.click(feedback.findViewById(R.id.image_add_photo));
+        AppRun.pickImage(feedback);
+        AppRun.until("the third photo", () -> photos.getChildCount() == 4);
         AppRun.click(photos.getChildAt(0).findViewById(R.id.iv_delete));
-        assertEquals(2, photos.getChildCount());
+        assertEquals(3, photos.getChildCount());
         ((EditText) feedback.findViewById(R.id.et_feed_beack)).setText("菜不新鲜");
         AppRun.click(feedback.findViewById(R.id.btn_feed_back));
         AppRun.until("the feedback sent", feedback::isFinishing);
+        assertEquals(2, AppRun.sent("store/feedback").get(0).split("files%2Fupload").length - 1);
     }
 
     @Test

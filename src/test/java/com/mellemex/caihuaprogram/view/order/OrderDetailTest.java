@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,8 +123,16 @@ public class OrderDetailTest {
         assertTrue(shown, AppRun.texts(detail.findViewById(R.id.ll_logistics)).startsWith(
                 "订单进度 | 商家待接单 | 20") && shown.contains("骑手已接单") && shown.contains("骑手已取货"));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_deal).getVisibility());
+        // 确认收货 goes through the review form: receipt and review together.
         AppRun.click(detail.findViewById(R.id.btn_comment));
-        assertEquals(OrderEvaluationActivity.class.getName(), AppRun.started().getComponent().getClassName());
+        Activity receipt = AppRun.next();
+        assertTrue(receipt instanceof OrderEvaluationActivity);
+        ((EditText) receipt.findViewById(R.id.et_comment_content)).setText("收到了");
+        ((RatingBar) receipt.findViewById(R.id.rider_score)).setRating(5);
+        ((RatingBar) receipt.findViewById(R.id.shop_score)).setRating(5);
+        AppRun.click(receipt.findViewById(R.id.title_bar_right));
+        AppRun.until("the receipt", receipt::isFinishing);
+        assertEquals("4", OrderListTest.status(id));
 
         // Delivered: after-sale and review.
         AppRun.server().setOrderStatus(id, "3");

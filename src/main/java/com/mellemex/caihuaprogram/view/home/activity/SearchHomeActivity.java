@@ -23,6 +23,7 @@ import com.mellemex.caihuaprogram.bean.CartBean;
 import com.mellemex.caihuaprogram.bean.MallGoods;
 import com.mellemex.caihuaprogram.bean.StoreBean;
 import com.mellemex.caihuaprogram.entiy.home.GoodsData;
+import com.mellemex.caihuaprogram.event.ShopCartEvent;
 import com.mellemex.caihuaprogram.presenter.home.SearchContract;
 import com.mellemex.caihuaprogram.presenter.home.SearchPresenter;
 import com.mellemex.caihuaprogram.utils.CommonUtil;
@@ -35,6 +36,8 @@ import com.mellemex.caihuaprogram.view.shop.adapter.ShopAdapter;
 import com.mellemex.caihuaprogram.view.shop.adapter.ShopChooseAdapter;
 import com.mellemex.caihuaprogram.widget.MaxRecyclerView;
 import com.google.android.flexbox.FlexboxLayout;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -372,6 +375,8 @@ public class SearchHomeActivity extends BaseMvpActivity<SearchPresenter> impleme
         if (!isExist) {
             cartBeanList.add(cartBean);
         }
+        // The store page under this search reloads its cart, as after a change on a goods page.
+        EventBus.getDefault().post(new ShopCartEvent());
     }
 
     /**

@@ -123,9 +123,10 @@ public class FeedBackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
                     return;
                 }
                 List<String> mSelectPath = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
-                // Only the first selected path is uploaded, even though the picker runs in
-                // multi-select mode. Each upload result adds one photo.
-                mPresenter.upload(new File(mSelectPath.get(0)));
+                // Each upload result adds one photo.
+                for (String path : mSelectPath) {
+                    mPresenter.upload(new File(path));
+                }
             }
         }
         // Every result still reaches the base class, including ones this screen ignores.

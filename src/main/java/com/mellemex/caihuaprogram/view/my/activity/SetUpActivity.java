@@ -127,6 +127,7 @@ public class SetUpActivity extends BaseMvpActivity<SetUpPresenter> implements Se
     @Override
     public void onLogout() {
         MyApplication.getInstance().setIsLogin(false);
+        MyApplication.getInstance().clearUserData();
         Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -29,6 +29,7 @@ import com.mellemex.caihuaprogram.view.home.activity.TodayCommentActivity;
 import com.mellemex.caihuaprogram.view.my.activity.WaitPaymentActivity;
 import com.mellemex.caihuaprogram.view.my.adapter.GroupBargainOrderAdapter;
 import com.mellemex.caihuaprogram.view.order.activity.OrderEvaluationActivity;
+import com.mellemex.caihuaprogram.view.order.fragment.OrderListFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
@@ -136,7 +137,7 @@ public class GroupBargainOrderFragment extends BaseMvpFragment<OrderPresenter> i
                         } else if ("9".equals(orderBean.getOrder_status())) {
                             call(orderBean);
                         } else if ("10".equals(orderBean.getOrder_status())) {
-
+                            OrderListFragment.shareGroup(GroupBargainOrderFragment.this, orderBean);
                         } else if ("11".equals(orderBean.getOrder_status())) {
 
                         } else if ("12".equals(orderBean.getOrder_status())) {

@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.mellemex.caihuaprogram.R;
 import com.mellemex.caihuaprogram.application.MyApplication;
+import com.mellemex.caihuaprogram.base.fragment.BaseFragment;
 import com.mellemex.caihuaprogram.base.fragment.BaseMvpFragment;
 import com.mellemex.caihuaprogram.bean.CartBean;
 import com.mellemex.caihuaprogram.bean.OrderBean;
@@ -74,7 +75,6 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
     protected void initView() {
         super.initView();
         EventBus.getDefault().register(this);
-        wechatShareManager = WechatShareManager.getInstance(mActivity);
         // Arguments must exist, so instances must come from newInstance.
         type = getArguments().getString("type");
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -117,32 +117,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
                         } else if ("9".equals(item.getOrder_status())) {
                             call(item);
                         } else if ("10".equals(item.getOrder_status())) {
-                            //分享拼单到微信
-                            if (!CommonUtil.isWeixinAvilible(mActivity)) {
-                                showToast("您还没有安装微信，请先安装微信客户端");
-                                return;
-                            }
-                            // With an empty cart there is nothing to share, so the tap is ignored.
-                            if (item.getCart() == null || item.getCart().size() == 0) {
-                                return;
-                            }
-                            CartBean cartBean = (CartBean) item.getCart().get(0);
-                            String cartId = cartBean.getCart_id();
-                            // Shares the group cart when group_cart_id is set and not "0",
-                            // otherwise the item's own cart. Group "57" gives 57, while null or
-                            // "0" falls back to cart_id.
-                            String targetCartId = cartBean.getGroup_cart_id() != null
-                                    && !"0".equals(cartBean.getGroup_cart_id())
-                                    ? cartBean.getGroup_cart_id() : cartId;
-                            // goods_photo holds ';'-separated paths and the first one becomes the
-                            // thumbnail. "a.jpg;b.jpg" gives "a.jpg". A value without ';' still
-                            // gives one element.
-                            String[] photos = cartBean.getGoods_photo().split(";");
-                            String url = "https://www.shop.example/user/share?group_goods_id="
-                                    + cartBean.getGoods_id() + "&target_cart_id=" + targetCartId;
-                            WechatShareManager.ShareContentWebpage content = wechatShareManager.getShareContentWebpag(
-                                    cartBean.getGoods_name(), "", url, R.mipmap.icon, photos[0]);
-                            wechatShareManager.shareByWebchat(content, 0);
+                            shareGroup(OrderListFragment.this, item);
                         }
                         break;
                     //操作2
@@ -312,7 +287,35 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
         startActivity(intent);
     }
 
-    private WechatShareManager wechatShareManager;
+    /** 分享拼单到微信: the group orders' "邀请朋友" shares the same way. */
+    public static void shareGroup(BaseFragment fragment, OrderBean item) {
+        if (!CommonUtil.isWeixinAvilible(fragment.getActivity())) {
+            fragment.showToast("您还没有安装微信，请先安装微信客户端");
+            return;
+        }
+        // With an empty cart there is nothing to share, so the tap is ignored.
+        if (item.getCart() == null || item.getCart().size() == 0) {
+            return;
+        }
+        CartBean cartBean = (CartBean) item.getCart().get(0);
+        String cartId = cartBean.getCart_id();
+        // Shares the group cart when group_cart_id is set and not "0",
+        // otherwise the item's own cart. Group "57" gives 57, while null or
+        // "0" falls back to cart_id.
+        String targetCartId = cartBean.getGroup_cart_id() != null
+                && !"0".equals(cartBean.getGroup_cart_id())
+                ? cartBean.getGroup_cart_id() : cartId;
+        // goods_photo holds ';'-separated paths and the first one becomes the
+        // thumbnail. "a.jpg;b.jpg" gives "a.jpg". A value without ';' still
+        // gives one element.
+        String[] photos = cartBean.getGoods_photo().split(";");
+        String url = "https://www.shop.example/user/share?group_goods_id="
+                + cartBean.getGoods_id() + "&target_cart_id=" + targetCartId;
+        WechatShareManager wechatShareManager = WechatShareManager.getInstance(fragment.getActivity());
+        WechatShareManager.ShareContentWebpage content = wechatShareManager.getShareContentWebpag(
+                cartBean.getGoods_name(), "", url, R.mipmap.icon, photos[0]);
+        wechatShareManager.shareByWebchat(content, 0);
+    }
 
     /**
      * 弹出支付方式选择框并重新发起支付
