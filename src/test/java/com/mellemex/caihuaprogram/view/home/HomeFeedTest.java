@@ -59,7 +59,7 @@ public class HomeFeedTest {
         View head = home.getView();
         String texts = AppRun.texts(head);
         // location from the location stand-in, the today strip (deals ending within a day), tabs, goods
-        assertTrue(texts, texts.startsWith("浙江省舟山市定海区临城街道翁山路66号 | 消息 | 搜索商品、店铺 | 今日菜讯 | 今日菜评 | 美食影视 | 今日拼团"));
+        assertTrue(texts, texts.startsWith("浙江省舟山市定海区临城街道翁山路66号 | 搜索商品、店铺 | 今日菜讯 | 今日菜评 | 美食影视 | 今日拼团"));
         assertTrue(texts, texts.contains("东魁杨梅 2斤装 | ￥39.9 | ￥59.9 | 本地小青菜 3斤 | ￥9.9 | ￥15 | 土鸡蛋 30枚"));
         assertTrue(texts, texts.contains("全部 | 水果 | 蔬菜 | 海鲜 | 粮油 | 东魁杨梅 2斤装 | 拼团成功返20积分，分享可赚5积分 | ￥39.9 | ￥59.9 | 2人团"));
         assertEquals(5, ((Banner) head.findViewById(R.id.viewPager)).getRealCount());

@@ -25,7 +25,7 @@ public class AddressAdapter extends BaseQuickAdapter<PoiInfo, BaseViewHolder> {
     /**
      * Great-circle (haversine) distance between two points in degrees, on a sphere of radius
      * EARTH_RADIUS km. It returns "" when the rounded result is 0, metres below 1 km, and
-     * otherwise km with two decimals.
+     * otherwise km, both with two decimals.
      */
     public static String DistanceOfTwoPoints(double lat1, double lng1, double lat2, double lng2) {
         double radLat1 = rad(lat1);
@@ -34,14 +34,13 @@ public class AddressAdapter extends BaseQuickAdapter<PoiInfo, BaseViewHolder> {
         double b = rad(lng1) -rad( lng2);
         double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a/2),2) + Math.cos(radLat1)*Math.cos(radLat2)*Math.pow(Math.sin(b/2),2)));
         s = s * EARTH_RADIUS;
-        // Rounds to 4 decimals of a km, which is 0.1 m. The metre branch builds its text by plain
-        // double concatenation, not through decimalFormat.
+        // Rounds to 4 decimals of a km, which is 0.1 m.
         s = Math.round(s * 10000) / 10000.0;
         // Identical points, or a gap under 0.05 m, round to 0 and give an empty string.
         if (s == 0) {
             return "";
         } else if (s < 1) {
-            return s * 1000 + "m";
+            return decimalFormat.format(s * 1000) + "m";
         } else {
             return decimalFormat.format(s) + "km";
         }

@@ -10,6 +10,8 @@ import com.mellemex.caihuaprogram.utils.GlideUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.math.BigDecimal;
+
 public class GroupBargainOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
 
     public GroupBargainOrderAdapter() {
@@ -22,7 +24,7 @@ public class GroupBargainOrderAdapter extends BaseQuickAdapter<OrderBean, BaseVi
         // A null integral_free throws NullPointerException and non-numeric text throws
         // NumberFormatException, failing the row bind.
         double integralFree = Double.parseDouble(item.getIntegral_free());
-        helper.setText(R.id.tv_total_price, String.valueOf(item.getOrder_price()+integralFree));
+        helper.setText(R.id.tv_total_price, String.valueOf(new BigDecimal(item.getOrder_price()+integralFree).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
 
         View layoutGoods = helper.getView(R.id.layout_goods);
         // Only the first cart item is shown. Visibility is set in both branches because a recycled

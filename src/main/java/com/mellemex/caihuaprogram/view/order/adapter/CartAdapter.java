@@ -16,6 +16,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.flexbox.FlexboxLayout;
 
+import java.math.BigDecimal;
+
 /**
  * One row per store. Each row shows the store's discount tiers, nests a CartGoodsAdapter for that
  * store's cart lines, and computes the store subtotal and its best reduction.
@@ -81,10 +83,10 @@ public class CartAdapter extends BaseQuickAdapter<StoreBean, BaseViewHolder> {
             }
         }
         helper.setText(R.id.tv_delivery_price, "¥" + item.getDelivery_fee());
-        // Both values use Java's default double text, so 5.0 shows as "-¥5.0". The total shown is
-        // the subtotal before the reduction.
+        // Both values use Java's default double text, so 5.0 shows as "-¥5.0"; the total is rounded
+        // to cents first. The total shown is the subtotal before the reduction.
         helper.setText(R.id.tv_reduce_price, "-¥" + benefit);
-        helper.setText(R.id.tv_check_all_price, "¥" + totalPrice);
+        helper.setText(R.id.tv_check_all_price, "¥" + new BigDecimal(totalPrice).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
         helper.addOnClickListener(R.id.btn_sure);
         helper.addOnClickListener(R.id.layout_shop);
     }
