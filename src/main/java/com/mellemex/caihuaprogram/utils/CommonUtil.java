@@ -76,7 +76,7 @@ public class CommonUtil {
 
     public static void showToast(Context context, String content) {
         if (toast == null) {
-            toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_SHORT);
         } else {
             toast.setText(content);
         }
@@ -143,7 +143,7 @@ public class CommonUtil {
      * @param tv        需要显示的tv 控件
      */
     public static void showStringColor(String target, String text, TextView tv) {
-        text = text.replaceAll(target,
+        text = text.replace(target,
                 "<font color='#FFC66D'>" + target + "</font>");
         tv.setText(Html.fromHtml(text));
     }
@@ -163,13 +163,13 @@ public class CommonUtil {
         /**得到屏幕的宽高比，以便按比例切割图片一部分*/
         final float widthHeightSize = (float) (getScreenWidth(MyApplication.getInstance()) * 1.0
                 / getScreenHeight(MyApplication.getInstance()) * 1.0);
-        int cropBitmapWidth = (int) (widthHeightSize * (bitmap.getHeight()));
+        int cropBitmapWidth = Math.min(bitmap.getWidth(), (int) (widthHeightSize * (bitmap.getHeight())));
         int cropBitmapWidthX = (int) ((bitmap.getWidth() - cropBitmapWidth) / 2.0);
         /**从图片中截取部分*/
         Bitmap cropBitmap = Bitmap.createBitmap(bitmap, cropBitmapWidthX, 0, cropBitmapWidth, bitmap.getHeight());
         /**缩小图片*/
-        Bitmap scaleBitmap = Bitmap.createScaledBitmap(cropBitmap, bitmap.getWidth() / 50, bitmap.getHeight() /
-                50, false);
+        Bitmap scaleBitmap = Bitmap.createScaledBitmap(cropBitmap, Math.max(1, bitmap.getWidth() / 50), Math.max(1, bitmap.getHeight() /
+                50), false);
         /**模糊化*/
         final Bitmap blurBitmap = FastBlurUtil.doBlur(scaleBitmap, 3, true);
 
@@ -279,7 +279,7 @@ public class CommonUtil {
             digest.update(string.getBytes());
             hash = digest.digest();//字节
 
-            return new BigInteger(1, hash).toString(16);//十六进制
+            return String.format("%032x", new BigInteger(1, hash));//十六进制
         } catch (Exception e) {
             e.printStackTrace();
         }

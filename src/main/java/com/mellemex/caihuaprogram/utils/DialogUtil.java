@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -140,7 +141,7 @@ public class DialogUtil {
         }
 
         TextView tv_title = window.findViewById(R.id.tv_title);
-        String str_title = "确认参与" + "<font color=\"#E73B3B\">" + user.getUser_nickname() + "</font>" + "的团";
+        String str_title = "确认参与" + "<font color=\"#E73B3B\">" + TextUtils.htmlEncode(user.getUser_nickname()) + "</font>" + "的团";
         tv_title.setText(CommonUtil.htmlToCharSequence(str_title));
 
         String str_tip = "还差" + " <font color=\"#E73B3B\">" + (Integer.parseInt(cartBean.getGroup_count()) - cartBean

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -90,9 +91,9 @@ public class TextAndTextViewLeft extends LinearLayout {
 
         mLeftColor = typedArray.getColor(4, getContext().getResources().getColor(R.color.color_text));
         mRightColor = typedArray.getColor(7, getContext().getResources().getColor(R.color.color_gray));
-        // Without the attribute the size stays 15, which setTextSize shows as 15sp.
-        mLeftSize = typedArray.getDimension(5, 15);
-        mRightSize = typedArray.getDimension(8, 15);
+        // The sizes are in pixels; without the attribute they are those of 15sp.
+        mLeftSize = typedArray.getDimension(5, spToPx(15));
+        mRightSize = typedArray.getDimension(8, spToPx(15));
         // The TypedArray must not be read after recycle, so every attribute is taken above.
         typedArray.recycle();
     }
@@ -115,8 +116,8 @@ public class TextAndTextViewLeft extends LinearLayout {
         mTvRight.setHint(mTextHid);
         mTvLeft.setTextColor(mLeftColor);
         mTvRight.setTextColor(mRightColor);
-        mTvLeft.setTextSize(mLeftSize);
-        mTvRight.setTextSize(mRightSize);
+        mTvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLeftSize);
+        mTvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, mRightSize);
         if (mTextEnter){
             mTvArrows.setVisibility(VISIBLE);
         }else {

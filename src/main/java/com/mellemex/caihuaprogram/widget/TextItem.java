@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -83,8 +84,8 @@ public class TextItem extends LinearLayout {
         // The default colours are gray for the left text and the text colour for the right.
         mLeftColor = typedArray.getColor(4, getContext().getResources().getColor(R.color.color_gray));
         mRightColor = typedArray.getColor(7, getContext().getResources().getColor(R.color.color_text));
-        mLeftSize = typedArray.getDimension(5, 15);
-        mRightSize = typedArray.getDimension(8, 15);
+        mLeftSize = typedArray.getDimension(5, spToPx(15));
+        mRightSize = typedArray.getDimension(8, spToPx(15));
         // The TypedArray must not be read after recycle.
         typedArray.recycle();
     }
@@ -106,8 +107,8 @@ public class TextItem extends LinearLayout {
         mTvRight.setText(mTextRight);
         mTvLeft.setTextColor(mLeftColor);
         mTvRight.setTextColor(mRightColor);
-        mTvLeft.setTextSize(mLeftSize);
-        mTvRight.setTextSize(mRightSize);
+        mTvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLeftSize);
+        mTvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, mRightSize);
         if (mTextEnter){
             mTvArrows.setVisibility(VISIBLE);
         }else {

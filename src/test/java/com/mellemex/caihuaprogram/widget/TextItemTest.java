@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mellemex.caihuaprogram.R;
@@ -15,8 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** The order-detail rows read the TextAndTextView attributes by index: each must land in its place. */
+/** The order-detail rows read the TextAndTextView attributes by index: each must land in its place, as given. */
 @RunWith(RobolectricTestRunner.class)
 public class TextItemTest {
 
@@ -41,6 +43,25 @@ public class TextItemTest {
         assertEquals(Gravity.RIGHT, right.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         assertEquals(Color.parseColor("#F2771F"), right.getCurrentTextColor());
         assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.color_gray), left.getCurrentTextColor());
+    }
+
+    /** A size given in sp shows at that size, on both kinds of row, on a screen where sp is not px. */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void textSizesShowAsGiven() {
+        float sp = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().scaledDensity;
+        LinearLayout[] rows = {item(sizes()), new TextAndTextViewLeft(RuntimeEnvironment.getApplication(), sizes())};
+        for (LinearLayout row : rows) {
+            assertEquals(12 * sp, ((TextView) row.findViewById(R.id.tv_left)).getTextSize(), 0.01);
+            assertEquals(20 * sp, ((TextView) row.findViewById(R.id.tv_right)).getTextSize(), 0.01);
+        }
+    }
+
+    private static AttributeSet sizes() {
+        return Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.textLeftSize, "12sp")
+                .addAttribute(R.attr.textRightSize, "20sp")
+                .build();
     }
 
     @Test

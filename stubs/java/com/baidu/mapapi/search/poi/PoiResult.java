@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu map SDK's PoiResult: one page of places. getAllPoi() is null when nothing
  * was found; getSuggestCityList() names the other cities that have matches when a city-limited
- * search found none, else null. Written from this app's callers.
+ * search found none, else null; getCurrentPageNum() is the page asked for. Written from this app's
+ * callers.
  */
 package com.baidu.mapapi.search.poi;
 
@@ -13,10 +14,12 @@ public class PoiResult {
 
     private final List<PoiInfo> allPoi;
     private final List<String> suggestCityList;
+    private final int currentPageNum;
 
-    PoiResult(List<PoiInfo> allPoi, List<String> suggestCityList) {
+    PoiResult(List<PoiInfo> allPoi, List<String> suggestCityList, int currentPageNum) {
         this.allPoi = allPoi;
         this.suggestCityList = suggestCityList;
+        this.currentPageNum = currentPageNum;
     }
 
     public List<PoiInfo> getAllPoi() {
@@ -25,5 +28,9 @@ public class PoiResult {
 
     public List<String> getSuggestCityList() {
         return suggestCityList;
+    }
+
+    public int getCurrentPageNum() {
+        return currentPageNum;
     }
 }

@@ -66,7 +66,7 @@ public class PoiSearch {
                 ? new ArrayList<>(matches.subList(from, Math.min(from + PAGE_SIZE, matches.size())))
                 : null;
         final PoiResult result = new PoiResult(page,
-                matches.isEmpty() && !otherCities.isEmpty() ? otherCities : null);
+                matches.isEmpty() && !otherCities.isEmpty() ? otherCities : null, option.pageNum);
         mainHandler.post(() -> {
             if (listener != null) {
                 listener.onGetPoiResult(result);

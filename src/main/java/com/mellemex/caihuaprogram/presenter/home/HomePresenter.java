@@ -25,9 +25,15 @@ public class HomePresenter extends BasePresenter<HomeContract.View> {
         request(mDataModel.getTodayGroupGoods(), data -> mView.onTodaygroupgoodsSucess(data));
     }
 
+    /** Goods requests so far: a reply whose request a later one overtook is dropped. */
+    private int goodsRequests;
+
     /** @param categoryId the category to list, or null for all */
     public void getgroupgoods(String categoryId, int page) {
-        request(mDataModel.getGroupGoods(categoryId, String.valueOf(page), null), data -> mView.onGroupgoodsSucess(data));
+        int call = ++goodsRequests;
+        request(mDataModel.getGroupGoods(categoryId, String.valueOf(page), null), data -> {
+            if (call == goodsRequests) mView.onGroupgoodsSucess(data);
+        });
     }
 
     /** @param browseType the entry visited (see BrowsePresenter.userbrowse) */

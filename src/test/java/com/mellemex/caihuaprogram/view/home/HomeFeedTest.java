@@ -41,7 +41,9 @@ public class HomeFeedTest {
     private void openHome(FragmentActivity main) {
         home = main.getSupportFragmentManager().findFragmentByTag("home");
         list = home.getView().findViewById(R.id.recycleView);
-        AppRun.until("the group goods", () -> list.getAdapter().getItemCount() > 1 && popup() != null);
+        RecyclerView today = home.getView().findViewById(R.id.collageRecycleView);
+        AppRun.until("the group goods", () -> list.getAdapter().getItemCount() > 1 && popup() != null
+                && today.getAdapter().getItemCount() > 0);
     }
 
     private DialogFragment popup() {

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -66,11 +69,22 @@ public class LocationTest {
         return places;
     }
 
+    /** A finger held on the view past the long-press time, then lifted. */
+    private static void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        AppRun.idle(ViewConfiguration.getLongPressTimeout() + 200);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        AppRun.idle(0);
+    }
+
     @Test
     public void searchedPlaceAndCurrentLocationShowOnHome() throws Exception {
         LocationActivity location = openLocation();
         AppRun.click(location.findViewById(R.id.tv_search));
         AddressActivity search = AppRun.next();
+        // typed fast: the earlier keyword's results come in first, and the later ones replace them
+        type(search, R.id.et_address, "千岛路");
         RecyclerView places = searchPlaces(search, "临城街道");
         // 10 a page: the last row shown asks for the next page, two more, one without coordinates
         assertEquals(12, places.getAdapter().getItemCount());
@@ -142,8 +156,9 @@ public class LocationTest {
         AppRun.back(location);
         AppRun.until("the edit shown", () -> AppRun.texts(AppRun.row(saved, 1)).contains("李四四"));
 
-        // long-press deletes it
-        AppRun.row(saved, 1).performLongClick();
+        // long-press deletes it, and the press does not pick the address too
+        longPress(AppRun.row(saved, 1));
+        assertFalse(location.isFinishing());
         AppRun.click(AppRun.dialog().findViewById(R.id.btn_address_delete));
         AppRun.until("one address", () -> saved.getAdapter().getItemCount() == 2);
         JsonArray left = AppRun.api("GET", "user/getaddress").getAsJsonArray();

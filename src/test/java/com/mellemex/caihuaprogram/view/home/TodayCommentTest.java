@@ -12,11 +12,15 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mellemex.caihuaprogram.AppRun;
 import com.mellemex.caihuaprogram.R;
+import com.mellemex.caihuaprogram.entiy.home.CommentData;
 import com.mellemex.caihuaprogram.view.home.activity.CommentActivity;
+import com.mellemex.caihuaprogram.view.home.adapter.CommentAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +32,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 /** J12: today's dish reviews and replies to them; J13: posting a review with photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +67,22 @@ public class TodayCommentTest {
 
     private void reply(String text) {
         AppRun.send(reviews.findViewById(R.id.et_content), text);
+    }
+
+    /** A row that showed replies, reused for a review that comes with no reply list at all, shows none. */
+    @Test
+    public void reusedRowShowsOnlyItsOwnReplies() {
+        CommentAdapter adapter = (CommentAdapter) list.getAdapter();
+        int greens = at("今天菜场的青菜两块八一斤");
+        CommentData noReplies = new Gson().fromJson("{\"comment_content\": \"刚到的梭子蟹\", \"comment_type\": -1,"
+                + " \"user\": {\"user_nickname\": \"老王\"}}", CommentData.class);
+        adapter.addData(List.of(noReplies));
+        BaseViewHolder row = adapter.onCreateViewHolder(list, 0);
+        ViewGroup replies = row.getView(R.id.flexCommentLayout);
+        adapter.onBindViewHolder(row, greens);
+        assertEquals(1, replies.getChildCount());
+        adapter.onBindViewHolder(row, adapter.getItemCount() - 1);
+        assertEquals(0, replies.getChildCount());
     }
 
     @Test

@@ -28,8 +28,10 @@ import com.mellemex.caihuaprogram.view.login.activity.LoginActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +103,13 @@ public class LoginTest {
         UserData user = MyApplication.getInstance().getUserData();
         assertEquals(mobile, user.getUser_mobile());
         assertNotNull(user.getToken());
+
+        // signed in, the login screen goes on to the main screen and ends in its onCreate, so
+        // Android destroys it without resuming it
+        ActivityController<LoginActivity> again = Robolectric.buildActivity(LoginActivity.class).create();
+        assertTrue(again.get().isFinishing());
+        again.destroy();
+        assertEquals(MainActivity.class.getName(), AppRun.started().getComponent().getClassName());
     }
 
     @Test

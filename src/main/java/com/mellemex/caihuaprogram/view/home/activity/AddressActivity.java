@@ -40,8 +40,9 @@ public class AddressActivity extends BaseActivity {
     private AddressAdapter addressAdapter;
     private PoiSearch mPoiSearch;
     /**
-     * This is the zero-based page to request next. A text change resets it to 0, so the next
-     * result replaces the list instead of being appended to it.
+     * This is the zero-based page to request next. A text change resets it to 0. A result for page 0
+     * replaces the list and later pages are appended to it, so results of earlier keywords that
+     * arrive late replace each other instead of piling up.
      */
     private int pageNum = 0;
     private String lng;
@@ -74,14 +75,14 @@ public class AddressActivity extends BaseActivity {
                 if (addressAdapter == null) return;
 
                 if (poiResult != null && poiResult.getAllPoi() != null && poiResult.getAllPoi().size() != 0) {
-                    if (pageNum == 0) {
+                    if (poiResult.getCurrentPageNum() == 0) {
                         addressAdapter.setNewData(poiResult.getAllPoi());
                     }else {
                         addressAdapter.addData(poiResult.getAllPoi());
                     }
                     // Advanced only after a non-empty page, so load-more requests the page that
                     // follows.
-                    pageNum++;
+                    pageNum = poiResult.getCurrentPageNum() + 1;
                     addressAdapter.loadMoreComplete();
                     // A page with fewer than 10 entries is treated as the last one. For example, 7
                     // results ends loading, while 10 leaves load-more enabled.

@@ -71,7 +71,7 @@ public class LocationActivity extends BaseMvpActivity<AddressPresenter> implemen
         //长按删除
         adapter.setOnItemLongClickListener((adapter1, view, position) -> {
             showAddressEditDialog((AddressData) adapter1.getItem(position), position);
-            return false;
+            return true;
         });
         tv_location_address.setOnClickListener(v -> {
             Intent intent = new Intent();

@@ -85,9 +85,9 @@ public class TodayCommentActivity extends BaseMvpActivity<TodayCommentPresenter>
         etContent.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // KEYCODE_UNKNOWN events drive ctrlPress: key down sets it and key up clears it.
+                // Ctrl key events drive ctrlPress: key down sets it and key up clears it.
                 // Enter pressed while it is set counts as send.
-                if (keyCode == KeyEvent.KEYCODE_UNKNOWN) {
+                if (keyCode == KeyEvent.KEYCODE_CTRL_LEFT || keyCode == KeyEvent.KEYCODE_CTRL_RIGHT) {
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         ctrlPress = true;
                     }

@@ -162,7 +162,7 @@ public class TodayGoodsActivity extends BaseMvpActivity<VegetablesPresenter> imp
                     layoutSearch.setVisibility(View.VISIBLE);
                     layoutData.setVisibility(View.GONE);
                     adapter.setNewData(new ArrayList<>());
-                } else {
+                } else if (s.length() != 0) {
                     isShowAll = false;
                 }
             }

@@ -70,11 +70,10 @@ public class CommentAdapter extends BaseQuickAdapter<CommentData, BaseViewHolder
         }
 
         //添加二级评论
+        // Recycled rows still hold the previous item's replies, so they are cleared first.
+        FlexboxLayout commentFl = helper.getView(R.id.flexCommentLayout);
+        commentFl.removeAllViews();
         if (item.getSecondComment() != null) {
-            // Previous second-level rows are cleared only when the list is non-null. A null list
-            // leaves this layout as it was.
-            FlexboxLayout commentFl = helper.getView(R.id.flexCommentLayout);
-            commentFl.removeAllViews();
             for (int i = 0; i < item.getSecondComment().size(); i++) {
                 addCommentItem(item.getSecondComment().get(i), commentFl, item);
             }

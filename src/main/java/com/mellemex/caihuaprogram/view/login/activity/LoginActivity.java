@@ -213,8 +213,11 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     protected void onDestroy() {
         super.onDestroy();
         stopTime();
-        // Pairs with the single registration made in onResume.
-        unregisterReceiver(receiveBroadCast);
+        // Pairs with the single registration made in onResume, which a screen finished at once
+        // never reached.
+        if (receiveBroadCast != null) {
+            unregisterReceiver(receiveBroadCast);
+        }
     }
 
     public void initTextViewCountdown() {
