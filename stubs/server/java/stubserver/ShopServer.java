@@ -164,6 +164,16 @@ public final class ShopServer {
         }
     }
 
+    /** Credits a user's points as many days of tasks would (a day gives at most 35). */
+    public void givePoints(String mobile, int points) {
+        synchronized (state) {
+            JsonObject u = state.userByMobile(mobile);
+            if (u != null) {
+                state.changePoints(u, points, 5, 1);
+            }
+        }
+    }
+
     /** Decides the user's store application as the platform's review would: "1" approved, "2" rejected for the reason. */
     public void reviewStore(String mobile, String status, String reason) {
         synchronized (state) {

@@ -4,12 +4,18 @@ import com.mellemex.caihuaprogram.base.presenter.BasePresenter;
 
 public class OrderPresenter extends BasePresenter<OrderContract.View> {
 
+    /** Order list requests so far: a reply whose request a later one overtook is dropped. */
+    private int orderRequests;
+
     /**
      * @param orderType "1" group orders, "4" all orders
      * @param status    the order status, "-1" for all
      */
     public void getOrders(String orderType, String page, String status) {
-        request(mDataModel.getOrders(orderType, page, status), data -> mView.onOrdersSuccess(data));
+        int call = ++orderRequests;
+        request(mDataModel.getOrders(orderType, page, status), data -> {
+            if (call == orderRequests) mView.onOrdersSuccess(data);
+        });
     }
 
     /** @param type "1" cancel, "2" confirm receipt */

@@ -35,6 +35,14 @@ public class ConfirmOrderTest {
                 "address_detail", "1号", "address_lat", lat, "address_lng", lng, "is_default", isDefault);
     }
 
+    /** Signs a new user in with two addresses: 甲, the default, 4 of fee from store 11, and 乙, 13. */
+    private static Activity withTwoAddresses(String mobile) throws Exception {
+        Activity main = AppRun.login(mobile);
+        address("甲", "30.02", "122.11", "1");
+        address("乙", "30.05", "122.2", "0");
+        return main;
+    }
+
     private static Activity pick(Activity confirm, int layout, String shown) {
         AppRun.click(confirm.findViewById(layout));
         Activity picker = AppRun.next();
@@ -46,9 +54,7 @@ public class ConfirmOrderTest {
     @Test
     public void storeOrderWithOtherAddressRedpacketPointsAndNote() throws Exception {
         String mobile = AppRun.newMobile();
-        Activity main = AppRun.login(mobile);
-        address("甲", "30.02", "122.11", "1");
-        address("乙", "30.05", "122.2", "0");
+        Activity main = withTwoAddresses(mobile);
         AppRun.api("GET", "user/sign");
         AppRun.server().topUp(mobile, "100");
         AppRun.tab(main, R.id.tab_my);
@@ -105,6 +111,30 @@ public class ConfirmOrderTest {
         assertEquals("13", order.get("order_status").getAsString());
         assertEquals("64.05", AppRun.api("GET", "user/getuserinfo").getAsJsonObject().get("user_balance").getAsString());
         assertEquals(0, AppRun.api("GET", "cart/cart", "cart_type", "2").getAsJsonArray().size());
+    }
+
+    /** Points that cover the whole order go on covering it when another address changes the fee. */
+    @Test
+    public void pointsCoverTheOrderAcrossAFeeChange() throws Exception {
+        String mobile = AppRun.newMobile();
+        Activity main = withTwoAddresses(mobile);
+        AppRun.server().givePoints(mobile, 10000);
+        AppRun.tab(main, R.id.tab_my);
+        AppRun.until("the points", () -> "10000".equals(MyApplication.getInstance().getUserData().getUser_integral()));
+        AppRun.api("POST", "cart/cart", "type", "1", "goods_id", "101", "goods_num", "8");
+        Activity confirm = Checkout.confirm(Checkout.cart(main));
+        AppRun.until("the fee and the points' value", () -> AppRun.texts(confirm).contains("配送费 | ¥4")
+                && AppRun.texts(confirm).contains("抵用37.0元"));
+        AppRun.click(confirm.findViewById(R.id.ll_distribution));
+        assertTrue(AppRun.texts(confirm), AppRun.texts(confirm).contains("合计：¥0.00"));
+
+        Activity addresses = pick(confirm, R.id.layout_address, "乙路");
+        AppRun.click(((RecyclerView) addresses.findViewById(R.id.recycleView)).getChildAt(1));
+        AppRun.result(confirm, addresses);
+        AppRun.until("the other fee", () -> AppRun.texts(confirm).contains("配送费 | ¥13"));
+        assertTrue(AppRun.texts(confirm), AppRun.texts(confirm).contains("合计：¥0.00"));
+        AppRun.click(confirm.findViewById(R.id.ll_distribution));
+        assertTrue(AppRun.texts(confirm), AppRun.texts(confirm).contains("合计：¥46.00"));
     }
 
     @Test

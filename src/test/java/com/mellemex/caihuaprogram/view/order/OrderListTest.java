@@ -27,12 +27,14 @@ import com.mellemex.caihuaprogram.view.home.activity.TodayCommentActivity;
 import com.mellemex.caihuaprogram.view.my.activity.WaitPaymentActivity;
 import com.mellemex.caihuaprogram.view.order.activity.OrderActivity;
 import com.mellemex.caihuaprogram.view.order.activity.OrderEvaluationActivity;
+import com.mellemex.caihuaprogram.view.order.fragment.OrderListFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +107,19 @@ public class OrderListTest {
         Fragment orders = main.getSupportFragmentManager().findFragmentByTag("order");
         AppRun.until("the first page", () -> rows(all) == 10);
         assertTrue(AppRun.texts(row(all, ids.get(11))).contains("定海鲜果蔬菜店 | 待付款 | 订单编号： | CH" + ids.get(11)));
+        // A pull while the next page is on its way (answered, not yet shown): the list is the first
+        // page again, newest first.
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) all.getParent();
+        // (what the list calls when its last row shows)
+        ((OrderListFragment) orders.getChildFragmentManager().findFragmentByTag("f0")).onLoadMoreRequested();
+        long end = System.currentTimeMillis() + 15000;
+        while (ShadowLog.getLogsForTag("RetrofitLog").stream().noneMatch(l -> l.msg.contains("<-- 200") && l.msg.contains("page=1&order_status=-1"))) {
+            assertTrue("the answer for page 1", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        AppRun.pull(swipe);
+        AppRun.until("the first page again", () -> !swipe.isRefreshing() && ids.get(11).equals(
+                ((BaseQuickAdapter<OrderBean, ?>) all.getAdapter()).getData().get(0).getOrder_id()));
         row(all, ids.get(2));
         AppRun.until("the second page", () -> rows(all) == 12);
         assertTrue(AppRun.texts(row(all, ids.get(0))).contains("待评价"));
@@ -126,7 +141,6 @@ public class OrderListTest {
 
         // Pull-to-refresh reloads the first page in place of the list.
         server.setOrderStatus(ids.get(11), "7");
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) all.getParent();
         AppRun.pull(swipe);
         // (the last row bound may ask for page 1 again: the list must hold each order once)
         AppRun.until("the refreshed list", () -> AppRun.texts(row(all, ids.get(11))).contains("已取消订单")

@@ -339,10 +339,10 @@ public class WaitPaymentActivity extends BaseMvpActivity<OrderDetailPresenter> i
 
         llSendAddress.setVisibility(View.VISIBLE);
 
-        // The pickup QR code is hidden when the pick code is "0" or the order is in status 14
-        // (merchant refused). Otherwise the store, its lat and lng, and a saved location must all
-        // be present to work out the distance.
-        if (!"0".equals(orderBean.getPick_code()) && !"14".equals(orderBean.getOrder_status())) {
+        // The pickup QR code is hidden when the pick code is empty or "0" (a delivery order, as in
+        // getOrderType) or the order is in status 14 (merchant refused). Otherwise the store, its
+        // lat and lng, and a saved location must all be present to work out the distance.
+        if (!TextUtils.isEmpty(orderBean.getPick_code()) && !"0".equals(orderBean.getPick_code()) && !"14".equals(orderBean.getOrder_status())) {
             layoutqrcode.setVisibility(View.VISIBLE);
             int qrCodeWidth = getResources().getDimensionPixelOffset(R.dimen.dimen_100);
             int qrCodeHeight = getResources().getDimensionPixelOffset(R.dimen.dimen_100);
@@ -413,6 +413,9 @@ public class WaitPaymentActivity extends BaseMvpActivity<OrderDetailPresenter> i
                             // Pay_endtime is compared with Date.getTime, so it is epoch
                             // milliseconds. The timer runs for the time left and ticks once per
                             // second.
+                            if (timer != null) {
+                                timer.cancel();
+                            }
                             timer = new CountDownTimer(endTime - timestamp, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
@@ -492,8 +495,8 @@ public class WaitPaymentActivity extends BaseMvpActivity<OrderDetailPresenter> i
         switch (order_status) {
 
             case "0": //待付款
-                // Unlike initUI, this parses pay_endtime with no null check.
-                if (TimeUtil.isExpired(Long.parseLong(orderBean.getPay_endtime()))) {
+                // As in initUI, a null end time counts as expired.
+                if (orderBean.getPay_endtime() == null || TimeUtil.isExpired(Long.parseLong(orderBean.getPay_endtime()))) {
                     string = "已超支付时间";
                 } else {
                     string = "待付款";

@@ -285,6 +285,9 @@ public class MyFragment extends BaseMvpFragment<RedpacketPresenter> implements R
     public void editUser(InfoEvent event) {
         // Only the avatar and name change here. The stored userData keeps its old values until the
         // next getuserinfo reply.
+        if (event.getAvatar() != null) {
+            ivAvatar.setVisibility(View.VISIBLE);
+        }
         GlideUtils.showImage(ivAvatar, event.getAvatar());
         tvName.setText(event.getNickname());
     }

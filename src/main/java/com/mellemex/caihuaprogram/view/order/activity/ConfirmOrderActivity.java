@@ -459,8 +459,9 @@ public class ConfirmOrderActivity extends BaseMvpActivity<ConfirmOrderPresenter>
         totalPrice -= deliveryPrice;
         deliveryPrice = Double.parseDouble(deliveryfee);
         totalPrice += deliveryPrice;
-        BigDecimal orderpriceCount = new BigDecimal(totalPrice - freePrice).setScale(2, BigDecimal.ROUND_HALF_UP);
-        tvOrderPrice.setText(String.format("合计：¥%s   已优惠¥%s", orderpriceCount, freePrice));
+        // With points on, the old deduction comes out of freePrice before the new one is worked
+        // out, and the new one goes in, as a red packet change does.
+        freePrice -= ("1".equals(is_user_integral)) ? integralPrice : 0;
         //当前积分可抵用金额
         double currentPrice = new BigDecimal(totalPrice -freePrice).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         if(currentPrice <= totalIntegralPrice){//可以完全抵用
@@ -471,6 +472,9 @@ public class ConfirmOrderActivity extends BaseMvpActivity<ConfirmOrderPresenter>
             integralPrice = totalIntegralPrice;
             tvIntegralChoose.setText(String.format("可用%s积分抵用%s元",userData.getUser_integral(),integralPrice));
         }
+        freePrice += ("1".equals(is_user_integral)) ? integralPrice : 0;
+        BigDecimal orderpriceCount = new BigDecimal(totalPrice - freePrice).setScale(2, BigDecimal.ROUND_HALF_UP);
+        tvOrderPrice.setText(String.format("合计：¥%s   已优惠¥%s", orderpriceCount, freePrice));
     }
 
     @Override

@@ -71,7 +71,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         helper.setGone(R.id.tv_endtime, false);
         if ("0".equals(item.getOrder_status())) {
             //已过支付时长则显示订单超时
-            if (TimeUtil.isExpired(Long.parseLong(item.getPay_endtime()))) {
+            if (item.getPay_endtime() == null || TimeUtil.isExpired(Long.parseLong(item.getPay_endtime()))) {
                 helper.setGone(R.id.tv_endtime, true);
             } else {
                 //未支付 立即支付或取消订单
@@ -192,7 +192,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         switch (order_status) {
             case "0":
                 //已过支付时长则显示订单超时
-                if (TimeUtil.isExpired(Long.parseLong(item.getPay_endtime()))) {
+                if (item.getPay_endtime() == null || TimeUtil.isExpired(Long.parseLong(item.getPay_endtime()))) {
                     status = "已超支付时间";
                 }else{
                     status = "待付款";
