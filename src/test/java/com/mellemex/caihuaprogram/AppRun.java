@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -439,6 +440,18 @@ public final class AppRun {
         org.junit.Assert.assertTrue(texts(detail).contains("库存0"));
         click(detail.findViewById(R.id.btn_pay_sure));
         org.junit.Assert.assertEquals("已售罄", toast());
+        idle(100);
+        org.junit.Assert.assertNull(started());
+    }
+
+    /** A goods screen whose goods the server no longer has: share and buy, with WeChat there, do nothing. */
+    public static void refusesGoneGoods(Activity detail) {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        until("the server's answer", () -> "商品不存在".equals(toast()));
+        click(detail.findViewById(R.id.title_bar_right_layout));
+        click(detail.findViewById(R.id.btn_pay_sure));
         idle(100);
         org.junit.Assert.assertNull(started());
     }

@@ -107,6 +107,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             return;
         }
         Bitmap bmp = returnBitMap("");
+        // No image was had, so there is nothing to share.
+        if (bmp == null) {
+            return;
+        }
 
         WXImageObject imgObj = new WXImageObject(bmp);
         WXMediaMessage msg = new WXMediaMessage();
@@ -200,7 +204,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     }
 
     /**
-     * 在子线程中下载网络图片，立即返回当前已有的 bitmap
+     * 在子线程中下载网络图片，等它结束后返回 bitmap（下载失败时为 null）
      */
     public Bitmap returnBitMap(final String url) {
 
@@ -214,21 +218,29 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 } catch (MalformedURLException e) {
                     ur = null;
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     HttpURLConnection conn = (HttpURLConnection) ur.openConnection();
                     conn.setDoInput(true);
                     conn.connect();
-                    InputStream is = conn.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(is);
-
-                    is.close();
+                    try (InputStream is = conn.getInputStream()) {
+                        bitmap = BitmapFactory.decodeStream(is);
+                    } finally {
+                        conn.disconnect();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
         });
+        bitmap = null;
         thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return bitmap;
     }
 

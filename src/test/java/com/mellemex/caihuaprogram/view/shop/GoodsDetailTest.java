@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -57,6 +58,12 @@ public class GoodsDetailTest {
         ((EditText) detail.findViewById(R.id.et_number)).setText("4");
         AppRun.click(detail.findViewById(R.id.tv_sure));
         AppRun.until("four", () -> AppRun.texts(detail).contains("| − | 4 | + |"));
+        // an emptied field sends nothing, and the dialog stays
+        AppRun.click(detail.findViewById(R.id.tv_number));
+        ((EditText) detail.findViewById(R.id.et_number)).setText("");
+        AppRun.click(detail.findViewById(R.id.tv_sure));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.dialog_number_edit).getVisibility());
+        AppRun.click(detail.findViewById(R.id.tv_cancel));
         AppRun.click(detail.findViewById(R.id.tv_minus));
         AppRun.until("three", () -> AppRun.texts(detail).contains("| − | 3 | + |"));
         assertEquals("110×3", Shops.serverCart());
@@ -84,10 +91,12 @@ public class GoodsDetailTest {
     }
 
     @Test
-    public void refusesBuyingSoldOutGoods() throws Exception {
+    public void refusesBuyingSoldOutOrGoneGoods() throws Exception {
         Activity store = Shops.store("新城海鲜水产");
         AppRun.holdStock("111");
         GoodsDetailActivity detail = detail(store, "基围虾");
         AppRun.refusesSoldOut(detail);
+
+        AppRun.refusesGoneGoods(AppRun.link("goods_id=999"));
     }
 }

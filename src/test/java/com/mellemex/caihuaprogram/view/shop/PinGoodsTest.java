@@ -115,5 +115,7 @@ public class PinGoodsTest {
         assertEquals("已售罄", AppRun.toast());
         AppRun.idle(100);
         assertNull(AppRun.started());
+
+        AppRun.refusesGoneGoods(AppRun.link("group_goods_id=999"));
     }
 }

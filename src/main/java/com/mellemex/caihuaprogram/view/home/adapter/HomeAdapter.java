@@ -29,9 +29,9 @@ public class HomeAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder> {
         //设置删除线
         tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // expiration_time is in seconds and is multiplied to milliseconds. parseLong throws on
-        // null or non-numeric text. The expired overlay shows when stock is below 1 or the time
-        // has passed, and setGone(id, true) makes it visible.
-        if (item.getGoods_remain() < 1 || TimeUtil.isExpired(Long.parseLong(item.getExpiration_time()) * 1000)) {
+        // non-numeric text. The expired overlay shows when stock is below 1, the time has passed
+        // or there is none, and setGone(id, true) makes it visible.
+        if (item.getGoods_remain() < 1 || item.getExpiration_time() == null || TimeUtil.isExpired(Long.parseLong(item.getExpiration_time()) * 1000)) {
             helper.setGone(R.id.layout_goods_expire, true);
         } else {
             helper.setGone(R.id.layout_goods_expire, false);

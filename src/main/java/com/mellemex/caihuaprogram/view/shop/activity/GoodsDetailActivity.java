@@ -131,6 +131,8 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
                 showToast("您还没有安装微信，请先安装微信客户端");
                 return;
             }
+            // Nothing to share until the detail has arrived.
+            if (goodsData == null) return;
             // Only the first entry of the ";"-separated photo list is used as the share thumbnail.
             String picUrl = goodsData.getGoods_photo().split(";")[0];
             String url = "https://www.shop.example/user/share?goods_id=" + goodsData.getGoods_id() + "&store_id=" + goodsData.getStore_id();
@@ -275,8 +277,9 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
                 showNumberDialog(cartBean);
                 break;
             case R.id.btn_pay_sure://立即购买
-                // Buy-now is blocked when stock is below 1. The add-to-cart paths make no such
-                // check here.
+                // Buy-now waits for the detail and is blocked when stock is below 1. The
+                // add-to-cart paths make no such check here.
+                if (goodsData == null) return;
                 if (goodsData.getGoods_remain() < 1) {
                     showToast("已售罄");
                     return;
@@ -343,7 +346,13 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
         CommonUtil.showKeyboard(etNumber, this);
         tvSure.setOnClickListener(v -> {
             CommonUtil.closeKeybord(etNumber, this);
-            long num = Long.parseLong(etNumber.getText().toString());
+            long num;
+            try {
+                num = Long.parseLong(etNumber.getText().toString());
+            } catch (NumberFormatException e) {
+                // nothing to submit while the field is empty or too long for a number
+                return;
+            }
             String count;
             if (num > cartBean.getGoods_num()) {
                 long mNum = num - cartBean.getGoods_num();

@@ -485,7 +485,7 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
 
         // Cleared first so that loading the store again does not duplicate the discount tags.
         layoutFullFree.removeAllViews();
-        for (int i = 0; i < storeBean.getDiscount().size(); i++) {
+        for (int i = 0; storeBean.getDiscount() != null && i < storeBean.getDiscount().size(); i++) {
             addView(layoutFullFree, storeBean.getDiscount().get(i));
         }
     }
@@ -574,7 +574,8 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
      * Sums chooseCount × goods_price over every category, not only the displayed one. Only the
      * single largest reduce_price among tiers whose discount_price is reached applies; tiers never
      * add up. Example: tiers 30 minus 5 and 50 minus 10, goods 55 and fee 3 give allPrice 58.0 and
-     * realPrice 48.0. Reads storeBean, which is only set in onStoreSuccess.
+     * realPrice 48.0. Reads storeBean, which is only set in onStoreSuccess: until then no tier
+     * applies, and the fee that follows the store runs this again.
      */
     private void setTvTotalPrice() {
         double allprice = 0;
@@ -587,7 +588,7 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
             }
         }
 
-        if (storeBean.getDiscount() != null) {
+        if (storeBean != null && storeBean.getDiscount() != null) {
             for (int i = 0; i < storeBean.getDiscount().size(); i++) {
                 DiscountBean discountBean = storeBean.getDiscount().get(i);
                 if (allprice >= discountBean.getDiscount_price()) {
@@ -637,7 +638,13 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
             if (text.isEmpty()) {
                 return;
             }
-            long a = Long.parseLong(text);
+            long a;
+            try {
+                a = Long.parseLong(text);
+            } catch (NumberFormatException e) {
+                // nor while it is too long for a number
+                return;
+            }
             int resetType;
             String count;
             // The entered total becomes a signed delta: type 1 adds, type 2 subtracts. Example:

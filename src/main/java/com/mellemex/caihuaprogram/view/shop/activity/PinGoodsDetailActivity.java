@@ -136,7 +136,7 @@ public class PinGoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter
             if (!CommonUtil.isWeixinAvilible(this)) {
                 showToast("您还没有安装微信，请先安装微信客户端");
                 return;
-            } else {
+            } else if (goodsData != null) {
                // split always returns at least one element, so imageArr[0] exists. The first photo
                // becomes the share thumbnail.
                String [] imageArr=goodsData.getGoods_photo().split(";");
@@ -291,8 +291,9 @@ public class PinGoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter
         dialog = DialogUtil.showGroup(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both zero stock and an expired deal show the same sold-out toast.
-                if (goodsData.getGoods_remain() < 1 || (TimeUtil.isExpired(Long.parseLong(goodsData.getExpiration_time()) * 1000))) {
+                // Zero stock and an expired deal (or one without an expiration time, as in
+                // setGoodsData) show the same sold-out toast.
+                if (goodsData.getGoods_remain() < 1 || goodsData.getExpiration_time() == null || (TimeUtil.isExpired(Long.parseLong(goodsData.getExpiration_time()) * 1000))) {
                     showToast("已售罄");
                 } else {
                     mPresenter.addCart("2", goodsData.getGoods_id(), "1", cartBean.getCart_id());
@@ -413,7 +414,7 @@ public class PinGoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter
                 @Override
                 public void onClick(View v) {
 
-                    if (goodsData.getGoods_remain() < 1 || (TimeUtil.isExpired(Long.parseLong(goodsData.getExpiration_time()) * 1000))) {
+                    if (goodsData.getGoods_remain() < 1 || goodsData.getExpiration_time() == null || (TimeUtil.isExpired(Long.parseLong(goodsData.getExpiration_time()) * 1000))) {
                         showToast("已售罄");
                     } else {
                         mPresenter.addCart("2", goodsData.getGoods_id(), "1", group.getCart_id());
@@ -434,8 +435,9 @@ public class PinGoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter
 
     @OnClick(R.id.btn_pay_sure)
     public void onViewClicked() {
-
-        if (goodsData.getGoods_remain() < 1 || (TimeUtil.isExpired(Long.parseLong(goodsData.getExpiration_time()) * 1000))) {
+        // Nothing to buy until the detail has arrived.
+        if (goodsData == null) return;
+        if (goodsData.getGoods_remain() < 1 || goodsData.getExpiration_time() == null || (TimeUtil.isExpired(Long.parseLong(goodsData.getExpiration_time()) * 1000))) {
             showToast("已售罄");
         } else {
             // Passes no cart id, unlike the two group dialogs, which pass the chosen group's cart

@@ -1,6 +1,7 @@
 package com.mellemex.caihuaprogram.view.shop.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
@@ -41,6 +42,8 @@ public class ShopImageActivity extends BaseActivity {
     }
 
     private void addImageView(String imageUrl) {
+        // An empty list (no certificates) splits into one empty entry, which shows nothing.
+        if (TextUtils.isEmpty(imageUrl)) return;
         // Inflating against the flexbox with attach false gives the view flexbox layout params;
         // the view is added explicitly below.
         ImageView imageView = (ImageView) LayoutInflater.from(this)

@@ -48,7 +48,7 @@ public class ShopChooseAdapter extends BaseQuickAdapter<MallGoods, BaseViewHolde
         }
         TextView tvOldPrice = helper.getView(R.id.tv_old_price);
         // The old price is drawn with strike-through.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // This is string equality, so "10" and "10.00" count as different and the old price stays
         // visible. The current price must be non-null.
         if (item.getGoods_price().equals(item.getGoods_oldprice())) {
