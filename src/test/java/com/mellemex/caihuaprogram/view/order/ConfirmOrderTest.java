@@ -43,6 +43,15 @@ public class ConfirmOrderTest {
         return main;
     }
 
+    /** Picks 乙 in the address list that the confirm screen opens, and waits for its fee; returns the list. */
+    private static Activity pickOtherAddress(Activity confirm) {
+        Activity addresses = pick(confirm, R.id.layout_address, "乙路");
+        AppRun.click(((RecyclerView) addresses.findViewById(R.id.recycleView)).getChildAt(1));
+        AppRun.result(confirm, addresses);
+        AppRun.until("the other fee", () -> AppRun.texts(confirm).contains("配送费 | ¥13"));
+        return addresses;
+    }
+
     private static Activity pick(Activity confirm, int layout, String shown) {
         AppRun.click(confirm.findViewById(layout));
         Activity picker = AppRun.next();
@@ -69,12 +78,9 @@ public class ConfirmOrderTest {
         assertTrue(AppRun.texts(confirm).endsWith("合计：¥37.00   已优惠¥3.0 | 提交订单"));
         assertTrue("balance covers it", confirm.findViewById(R.id.tv_asset_pay).isSelected());
 
-        Activity addresses = pick(confirm, R.id.layout_address, "乙路");
+        Activity addresses = pickOtherAddress(confirm);
         assertTrue(addresses instanceof AddressManageActivity);
         assertEquals(2, addresses.getIntent().getIntExtra("type", 0));
-        AppRun.click(((RecyclerView) addresses.findViewById(R.id.recycleView)).getChildAt(1));
-        AppRun.result(confirm, addresses);
-        AppRun.until("the other fee", () -> AppRun.texts(confirm).contains("配送费 | ¥13"));
         assertTrue(AppRun.texts(confirm).contains("乙路 | 乙 | 13900000000"));
 
         // Self pickup shows the store and drops the fee; back to the rider, the fee comes back.
@@ -128,10 +134,7 @@ public class ConfirmOrderTest {
         AppRun.click(confirm.findViewById(R.id.ll_distribution));
         assertTrue(AppRun.texts(confirm), AppRun.texts(confirm).contains("合计：¥0.00"));
 
-        Activity addresses = pick(confirm, R.id.layout_address, "乙路");
-        AppRun.click(((RecyclerView) addresses.findViewById(R.id.recycleView)).getChildAt(1));
-        AppRun.result(confirm, addresses);
-        AppRun.until("the other fee", () -> AppRun.texts(confirm).contains("配送费 | ¥13"));
+        pickOtherAddress(confirm);
         assertTrue(AppRun.texts(confirm), AppRun.texts(confirm).contains("合计：¥0.00"));
         AppRun.click(confirm.findViewById(R.id.ll_distribution));
         assertTrue(AppRun.texts(confirm), AppRun.texts(confirm).contains("合计：¥46.00"));
