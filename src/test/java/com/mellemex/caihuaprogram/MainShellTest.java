@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.ShopServer;
 
-/** J5 the main shell, J6 the push client id binding, J7 wake-up links. */
+/** The main shell, the push client id binding, and wake-up links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class MainShellTest {
