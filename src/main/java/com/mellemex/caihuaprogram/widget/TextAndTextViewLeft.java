@@ -80,20 +80,18 @@ public class TextAndTextViewLeft extends LinearLayout {
     }
 
     private void initAttrs(TypedArray typedArray) {
-        // Raw indexes into the TextAndTextView styleable follow its attribute order; reordering
-        // that styleable changes which field each value lands in.
-        mTextLeft = typedArray.getString(3);
-        mTextRight = typedArray.getString(6);
-        mTextHid = typedArray.getString(2);
-        mTextEnter = typedArray.getBoolean(1, false);
-        mGravityRight = typedArray.getInteger(0, 0);
+        mTextLeft = typedArray.getString(R.styleable.TextAndTextView_textLeft);
+        mTextRight = typedArray.getString(R.styleable.TextAndTextView_textRight);
+        mTextHid = typedArray.getString(R.styleable.TextAndTextView_textHint);
+        mTextEnter = typedArray.getBoolean(R.styleable.TextAndTextView_textEnter, false);
+        mGravityRight = typedArray.getInteger(R.styleable.TextAndTextView_gravityRight, 0);
 
 
-        mLeftColor = typedArray.getColor(4, getContext().getResources().getColor(R.color.color_text));
-        mRightColor = typedArray.getColor(7, getContext().getResources().getColor(R.color.color_gray));
+        mLeftColor = typedArray.getColor(R.styleable.TextAndTextView_textLeftColor, getContext().getResources().getColor(R.color.color_text));
+        mRightColor = typedArray.getColor(R.styleable.TextAndTextView_textRightColor, getContext().getResources().getColor(R.color.color_gray));
         // The sizes are in pixels; without the attribute they are those of 15sp.
-        mLeftSize = typedArray.getDimension(5, spToPx(15));
-        mRightSize = typedArray.getDimension(8, spToPx(15));
+        mLeftSize = typedArray.getDimension(R.styleable.TextAndTextView_textLeftSize, spToPx(15));
+        mRightSize = typedArray.getDimension(R.styleable.TextAndTextView_textRightSize, spToPx(15));
         // The TypedArray must not be read after recycle, so every attribute is taken above.
         typedArray.recycle();
     }

@@ -73,19 +73,17 @@ public class TextItem extends LinearLayout {
     }
 
     private void initAttrs(TypedArray typedArray) {
-        // Raw indexes follow the TextAndTextView styleable's attribute order, so reordering it
-        // changes which field each value lands in.
-        mTextLeft = typedArray.getString(3);
-        mTextRight = typedArray.getString(6);
-        mTextEnter = typedArray.getBoolean(1, false);
-        mGravityRight = typedArray.getInteger(0, 0);
+        mTextLeft = typedArray.getString(R.styleable.TextAndTextView_textLeft);
+        mTextRight = typedArray.getString(R.styleable.TextAndTextView_textRight);
+        mTextEnter = typedArray.getBoolean(R.styleable.TextAndTextView_textEnter, false);
+        mGravityRight = typedArray.getInteger(R.styleable.TextAndTextView_gravityRight, 0);
 
 
         // The default colours are gray for the left text and the text colour for the right.
-        mLeftColor = typedArray.getColor(4, getContext().getResources().getColor(R.color.color_gray));
-        mRightColor = typedArray.getColor(7, getContext().getResources().getColor(R.color.color_text));
-        mLeftSize = typedArray.getDimension(5, spToPx(15));
-        mRightSize = typedArray.getDimension(8, spToPx(15));
+        mLeftColor = typedArray.getColor(R.styleable.TextAndTextView_textLeftColor, getContext().getResources().getColor(R.color.color_gray));
+        mRightColor = typedArray.getColor(R.styleable.TextAndTextView_textRightColor, getContext().getResources().getColor(R.color.color_text));
+        mLeftSize = typedArray.getDimension(R.styleable.TextAndTextView_textLeftSize, spToPx(15));
+        mRightSize = typedArray.getDimension(R.styleable.TextAndTextView_textRightSize, spToPx(15));
         // The TypedArray must not be read after recycle.
         typedArray.recycle();
     }
