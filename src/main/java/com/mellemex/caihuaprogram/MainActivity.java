@@ -95,8 +95,8 @@ public class MainActivity extends BaseMvpActivity<BrowsePresenter> implements Br
         fragmentManager = getSupportFragmentManager();
         mainRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                setCurrentItem(i);
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                setCurrentItem(checkedId);
             }
         });
 
