@@ -173,8 +173,7 @@ public class CommonUtil {
         /**模糊化*/
         final Bitmap blurBitmap = FastBlurUtil.doBlur(scaleBitmap, 3, true);
 
-        final Drawable foregroundDrawable = new BitmapDrawable(blurBitmap);
-        return foregroundDrawable;
+        return new BitmapDrawable(blurBitmap);
     }
 
     //使用Glide异步加载图片
@@ -208,10 +207,8 @@ public class CommonUtil {
             String[] split = img.split("/");
             img = split[0];
         }
-        String s = Constants.PATH_DATA + img.trim() + ".jpg";
-
         Glide.with(context)
-                .load(s)
+                .load(Constants.PATH_DATA + img.trim() + ".jpg")
                 .apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher_round))
                 .apply(RequestOptions.errorOf(R.mipmap.ic_launcher_round))
                 .into(imageView);
@@ -297,9 +294,7 @@ public class CommonUtil {
             cipher.init(Cipher.ENCRYPT_MODE, secretKey);
             byte[] result = cipher.doFinal(data.getBytes());
 
-            final String encode = Base64.encodeToString(result, Base64.NO_WRAP);
-
-            return encode;
+            return Base64.encodeToString(result, Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
         }
