@@ -92,8 +92,8 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<List<CategoryData>>> getCategorys(String storeId, String parentId) {
-        return mNetworkHelper.getCategorys(storeId, parentId);
+    public Observable<BaseData<List<CategoryData>>> getCategorys(String categoryType, String storeId) {
+        return mNetworkHelper.getCategorys(categoryType, storeId);
     }
 
     @Override
@@ -102,10 +102,10 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<List<GoodsData>>> getGroupGoods(String groupId, String page, String pageSize) {
-        // page and pageSize stay Strings and pass through unparsed. Number formatting and any
-        // lower bound are the caller's concern.
-        return mNetworkHelper.getGroupGoods(groupId, page, pageSize);
+    public Observable<BaseData<List<GoodsData>>> getGroupGoods(String categoryId, String page, String keyword) {
+        // page stays a String and passes through unparsed. Number formatting and any lower bound
+        // are the caller's concern.
+        return mNetworkHelper.getGroupGoods(categoryId, page, keyword);
     }
 
     @Override
@@ -136,8 +136,8 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<List<CommentData>>> getTodayComment(String goodsId) {
-        return mNetworkHelper.getTodayComment(goodsId);
+    public Observable<BaseData<List<CommentData>>> getTodayComment(String type) {
+        return mNetworkHelper.getTodayComment(type);
     }
 
     @Override
@@ -146,15 +146,15 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<List<StoreBean>>> getStores(String lat, String lng, String page, String pageSize, String keyword) {
+    public Observable<BaseData<List<StoreBean>>> getStores(String type, String page, String lng, String lat, String keyword) {
         // lat and lng pass through as text with no parsing or range check. keyword is forwarded
         // even when empty or null.
-        return mNetworkHelper.getStores(lat, lng, page, pageSize, keyword);
+        return mNetworkHelper.getStores(type, page, lng, lat, keyword);
     }
 
     @Override
-    public Observable<BaseData<List<MallGoods>>> getGoods(String storeId, String categoryId1, String page) {
-        return mNetworkHelper.getGoods(storeId, categoryId1, page);
+    public Observable<BaseData<List<MallGoods>>> getGoods(String storeId, String categoryId, String keyword) {
+        return mNetworkHelper.getGoods(storeId, categoryId, keyword);
     }
 
     @Override
@@ -163,10 +163,10 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> comment(String orderNO, String storeId, String content, String score) {
+    public Observable<BaseData> comment(String orderId, String content, String photos, String score) {
         // This four-argument comment carries a score. The three-argument overload further down
         // does not, and Java picks between them by argument count alone.
-        return mNetworkHelper.comment(orderNO, storeId, content, score);
+        return mNetworkHelper.comment(orderId, content, photos, score);
     }
 
     @Override
@@ -207,46 +207,46 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<List<StoreBean>>> getcart(String userId, String storeId) {
-        return mNetworkHelper.getcart(userId, storeId);
+    public Observable<BaseData<List<StoreBean>>> getcart(String lng, String lat) {
+        return mNetworkHelper.getcart(lng, lat);
     }
 
     @Override
-    public Observable<BaseData<CartBean>> addCart(String userId, String storeId, String goodsId, String qty, String tag) {
+    public Observable<BaseData<CartBean>> addCart(String type, String goodsId, String goodsNum, String cartType, String targetCartId) {
         // The five Strings are bound to the implementation's parameters by position only. Moving
         // one here silently shifts every later value into another slot.
-        return mNetworkHelper.addCart(userId, storeId, goodsId, qty, tag);
+        return mNetworkHelper.addCart(type, goodsId, goodsNum, cartType, targetCartId);
     }
 
     @Override
-    public Observable<BaseData<OrderResult>> addOrder(String userId, String invoiceId, String areaId, String snapIds, String remarks, String paytype, String amount, String mobile, String storeId) {
-        // Nine Strings are forwarded positionally, including amount and paytype. No value is
-        // converted or checked, so a misordered argument still compiles.
-        return mNetworkHelper.addOrder(userId, invoiceId, areaId, snapIds, remarks, paytype, amount, mobile, storeId);
+    public Observable<BaseData<OrderResult>> addOrder(String storeId, String addressId, String cartIds, String orderType, String isSelfDelivery, String payType, String isUserIntegral, String redpacketId, String orderRemark) {
+        // Nine Strings are forwarded positionally. No value is converted or checked, so a
+        // misordered argument still compiles.
+        return mNetworkHelper.addOrder(storeId, addressId, cartIds, orderType, isSelfDelivery, payType, isUserIntegral, redpacketId, orderRemark);
     }
 
     @Override
-    public Observable<BaseData> updateOrderStatus(String orderNO, String status, String paytype) {
-        // status and paytype are passed through verbatim. Which values are accepted is decided
+    public Observable<BaseData> updateOrderStatus(String orderType, String orderId, String type) {
+        // orderType and type are passed through verbatim. Which values are accepted is decided
         // past this layer.
-        return mNetworkHelper.updateOrderStatus(orderNO, status, paytype);
+        return mNetworkHelper.updateOrderStatus(orderType, orderId, type);
     }
 
     @Override
-    public Observable<BaseData<List<OrderBean>>> getOrders(String userId, String status, String page) {
-        return mNetworkHelper.getOrders(userId, status, page);
+    public Observable<BaseData<List<OrderBean>>> getOrders(String orderType, String page, String status) {
+        return mNetworkHelper.getOrders(orderType, page, status);
     }
 
     @Override
-    public Observable<BaseData<OrderBean>> getOrder(String userId, String orderNO) {
-        return mNetworkHelper.getOrder(userId, orderNO);
+    public Observable<BaseData<OrderBean>> getOrder(String orderId, String orderType) {
+        return mNetworkHelper.getOrder(orderId, orderType);
     }
 
     @Override
-    public Observable<BaseData<OrderResult>> aliPay(String amount, String orderNO, String paytype) {
-        // The argument order is amount, orderNO, paytype, and it must match the implementation's
+    public Observable<BaseData<OrderResult>> aliPay(String orderNo, String payType, String orderType) {
+        // The argument order is orderNo, payType, orderType, and it must match the implementation's
         // parameter order exactly.
-        return mNetworkHelper.aliPay(amount, orderNO, paytype);
+        return mNetworkHelper.aliPay(orderNo, payType, orderType);
     }
 
     @Override
@@ -270,13 +270,13 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> addLiveComment(String mobile) {
-        return mNetworkHelper.addLiveComment(mobile);
+    public Observable<BaseData> addLiveComment(String content) {
+        return mNetworkHelper.addLiveComment(content);
     }
 
     @Override
-    public Observable<BaseData<List<LiveCommentData>>> getLiveComments(String userId) {
-        return mNetworkHelper.getLiveComments(userId);
+    public Observable<BaseData<List<LiveCommentData>>> getLiveComments(String liveCommentId) {
+        return mNetworkHelper.getLiveComments(liveCommentId);
     }
 
     @Override
@@ -287,9 +287,9 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<String>> getstoredeliveryfee(String storeId, String lat, String lng) {
+    public Observable<BaseData<String>> getstoredeliveryfee(String storeId, String lng, String lat) {
         // storeId, lat and lng travel as text. The fee also comes back as a String, not a number.
-        return mNetworkHelper.getstoredeliveryfee(storeId, lat, lng);
+        return mNetworkHelper.getstoredeliveryfee(storeId, lng, lat);
     }
 
     @Override
@@ -298,27 +298,25 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<OrderResult>> recharge(String userId, String amount) {
-        // amount is forwarded as text, so any decimal or currency formatting must already be done
-        // by the caller.
-        return mNetworkHelper.recharge(userId, amount);
+    public Observable<BaseData<OrderResult>> recharge(String payType, String templateId) {
+        return mNetworkHelper.recharge(payType, templateId);
     }
 
     @Override
-    public Observable<BaseData<List<BillData>>> getbill(String userId) {
-        return mNetworkHelper.getbill(userId);
+    public Observable<BaseData<List<BillData>>> getbill(String page) {
+        return mNetworkHelper.getbill(page);
     }
 
     @Override
-    public Observable<BaseData> feedback(String userId, String callback) {
-        return mNetworkHelper.feedback(userId, callback);
+    public Observable<BaseData> feedback(String content, String images) {
+        return mNetworkHelper.feedback(content, images);
     }
 
     @Override
-    public Observable<BaseData> comment(String orderNO, String storeId, String content) {
+    public Observable<BaseData> comment(String content, String photos, String commentId) {
         // This overload has no score argument. Callers that pass four Strings reach the other
         // comment method instead.
-        return mNetworkHelper.comment(orderNO, storeId, content);
+        return mNetworkHelper.comment(content, photos, commentId);
     }
 
     @Override
@@ -327,27 +325,27 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData<List<CommentData>>> getShopComment(String storeId, String page) {
-        return mNetworkHelper.getShopComment(storeId, page);
+    public Observable<BaseData<List<CommentData>>> getShopComment(String storeId, String type) {
+        return mNetworkHelper.getShopComment(storeId, type);
     }
 
     @Override
-    public Observable<BaseData<GoodsCommentData>> getGoodsComment(String supplierId) {
-        return mNetworkHelper.getGoodsComment(supplierId);
+    public Observable<BaseData<GoodsCommentData>> getGoodsComment(String goodsId) {
+        return mNetworkHelper.getGoodsComment(goodsId);
     }
 
     @Override
-    public Observable<BaseData> orderRefund(String userId, String payCode, String orderNO, String refundAmount) {
-        // These four Strings are positional. payCode and refundAmount sit in the second and fourth
+    public Observable<BaseData> orderRefund(String orderId, String reason, String photos, String refundType) {
+        // These four Strings are positional. reason and refundType sit in the second and fourth
         // slots of this signature.
-        return mNetworkHelper.orderRefund(userId, payCode, orderNO, refundAmount);
+        return mNetworkHelper.orderRefund(orderId, reason, photos, refundType);
     }
 
     @Override
-    public Observable<BaseData> orderComment(String orderNO, String snapId, String userId, String content, String url) {
-        // url is forwarded as a single String, so several images must already be combined by the
+    public Observable<BaseData> orderComment(String orderId, String content, String photos, String shopScore, String riderScore) {
+        // photos is forwarded as a single String, so several images must already be combined by the
         // caller if needed.
-        return mNetworkHelper.orderComment(orderNO, snapId, userId, content, url);
+        return mNetworkHelper.orderComment(orderId, content, photos, shopScore, riderScore);
     }
 
     @Override
@@ -361,20 +359,20 @@ public class DataModel implements NetworkHelper {
     }
 
     @Override
-    public Observable<BaseData> edituser(String avatarUrl, String nickName) {
-        // The order is avatarUrl then nickName. Both are Strings, so reversing them would compile
+    public Observable<BaseData> edituser(String avatarUrl, String nickname) {
+        // The order is avatarUrl then nickname. Both are Strings, so reversing them would compile
         // without complaint.
-        return mNetworkHelper.edituser(avatarUrl, nickName);
+        return mNetworkHelper.edituser(avatarUrl, nickname);
     }
 
     @Override
-    public Observable<BaseData> userbrowse(String supplierId) {
-        return mNetworkHelper.userbrowse(supplierId);
+    public Observable<BaseData> userbrowse(String browseType) {
+        return mNetworkHelper.userbrowse(browseType);
     }
 
     @Override
-    public Observable<BaseData<CartBean>> groupdetail(String groupPurchasingId) {
-        return mNetworkHelper.groupdetail(groupPurchasingId);
+    public Observable<BaseData<CartBean>> groupdetail(String cartId) {
+        return mNetworkHelper.groupdetail(cartId);
     }
 
     @Override

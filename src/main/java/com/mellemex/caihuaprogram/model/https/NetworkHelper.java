@@ -85,11 +85,11 @@ public interface NetworkHelper {
 
     /**
      * 获取分类
+     * @param categoryType
      * @param storeId
-     * @param parentId
      * @return
      */
-    Observable<BaseData<List<CategoryData>>> getCategorys(String storeId, String parentId);
+    Observable<BaseData<List<CategoryData>>> getCategorys(String categoryType, String storeId);
 
     /**
      * 获取今日团购
@@ -99,12 +99,12 @@ public interface NetworkHelper {
 
     /**
      * 获取团购
-     * @param groupId
+     * @param categoryId
      * @param page
-     * @param paseSize
+     * @param keyword
      * @return
      */
-    Observable<BaseData<List<GoodsData>>> getGroupGoods(String groupId, String page, String paseSize);
+    Observable<BaseData<List<GoodsData>>> getGroupGoods(String categoryId, String page, String keyword);
 
     /**
      * 获取商品详情
@@ -149,7 +149,7 @@ public interface NetworkHelper {
      * 今日评论
      * @return
      */
-    Observable<BaseData<List<CommentData>>> getTodayComment(String goodsId);
+    Observable<BaseData<List<CommentData>>> getTodayComment(String type);
 
     /**
      * 商家信息
@@ -160,22 +160,22 @@ public interface NetworkHelper {
 
     /**
      * 市场列表
-     * @param lat
+     * @param type
+     * @param page
      * @param lng
-     * @param pageNum
-     * @param pageSize
+     * @param lat
      * @return
      */
-    Observable<BaseData<List<StoreBean>>> getStores(String lat, String lng, String pageNum, String pageSize, String searchKey);
+    Observable<BaseData<List<StoreBean>>> getStores(String type, String page, String lng, String lat, String keyword);
 
     /**
      * 商品列表
      * @param storeId
      * @param categoryId
-     * @param page
+     * @param keyword
      * @return
      */
-    Observable<BaseData<List<MallGoods>>> getGoods(String storeId, String categoryId, String page);
+    Observable<BaseData<List<MallGoods>>> getGoods(String storeId, String categoryId, String keyword);
 
     /**
      * 获取用户信息
@@ -185,13 +185,13 @@ public interface NetworkHelper {
 
     /**
      * 评论
-     * @param orderNO
-     * @param storeId
+     * @param orderId
      * @param content
+     * @param photos
      * @param score
      * @return
      */
-    Observable<BaseData> comment(String orderNO, String storeId, String content, String score);
+    Observable<BaseData> comment(String orderId, String content, String photos, String score);
 
     /**
      * 红包
@@ -238,65 +238,65 @@ public interface NetworkHelper {
 
     /**
      * 购物车
-     * @param userId
-     * @param storeId
+     * @param lng
+     * @param lat
      * @return
      */
-    Observable<BaseData<List<StoreBean>>> getcart(String userId, String storeId);
+    Observable<BaseData<List<StoreBean>>> getcart(String lng, String lat);
 
     /**
      * 添加商品到购物车
-     * @param userId
+     * @param type
      * @param goodsId
-     * @param qty
-     * @param kilogram 重量
-     * @param storeId
+     * @param goodsNum
+     * @param cartType
+     * @param targetCartId
      * @return
      */
-    Observable<BaseData<CartBean>> addCart(String userId, String goodsId,
-                                           String qty, String kilogram, String storeId);
+    Observable<BaseData<CartBean>> addCart(String type, String goodsId,
+                                           String goodsNum, String cartType, String targetCartId);
 
     /**
      * 添加订单
      * @return
      */
-    Observable<BaseData<OrderResult>> addOrder(String userId, String orderNO,
-                                String addressId, String goodsList, String remarks, String payAmount,
-                                String carrieres, String platformDeference, String counts);
+    Observable<BaseData<OrderResult>> addOrder(String storeId, String addressId,
+                                String cartIds, String orderType, String isSelfDelivery, String payType,
+                                String isUserIntegral, String redpacketId, String orderRemark);
 
     /**
      * 更新订单状态
-     * @param orderNO
-     * @param status
-     * @param payment
+     * @param orderType
+     * @param orderId
+     * @param type
      * @return
      */
-    Observable<BaseData> updateOrderStatus(String orderNO, String status, String payment);
+    Observable<BaseData> updateOrderStatus(String orderType, String orderId, String type);
 
     /**
      * 订单列表
-     * @param userId
-     * @param storeId
-     * @param paying
+     * @param orderType
+     * @param page
+     * @param status
      * @return
      */
-    Observable<BaseData<List<OrderBean>>> getOrders(String userId, String storeId, String paying);
+    Observable<BaseData<List<OrderBean>>> getOrders(String orderType, String page, String status);
 
     /**
      * 订单详情
-     * @param orderNO
+     * @param orderId
      * @return
      */
-    Observable<BaseData<OrderBean>> getOrder(String userId, String orderNO);
+    Observable<BaseData<OrderBean>> getOrder(String orderId, String orderType);
 
     /**
      * 订单支付
-     * @param orderNO
-     * @param subject
-     * @param goodsId
+     * @param orderNo
+     * @param payType
+     * @param orderType
      * @return
      */
-    Observable<BaseData<OrderResult>> aliPay(String orderNO, String subject, String goodsId);
+    Observable<BaseData<OrderResult>> aliPay(String orderNo, String payType, String orderType);
 
     /**
      * 任务列表
@@ -325,10 +325,10 @@ public interface NetworkHelper {
 
     /**
      * 获取评论
-     * @param page
+     * @param liveCommentId
      * @return
      */
-    Observable<BaseData<List<LiveCommentData>>> getLiveComments(String page);
+    Observable<BaseData<List<LiveCommentData>>> getLiveComments(String liveCommentId);
 
     /**
      * 图片上传
@@ -340,11 +340,11 @@ public interface NetworkHelper {
     /**
      * 获取配送费
      * @param storeId
-     * @param lat
      * @param lng
+     * @param lat
      * @return
      */
-    Observable<BaseData<String>> getstoredeliveryfee(String storeId, String lat, String lng);
+    Observable<BaseData<String>> getstoredeliveryfee(String storeId, String lng, String lat);
 
 
     /**
@@ -355,11 +355,11 @@ public interface NetworkHelper {
 
     /**
      * 充值
-     * @param amount
-     * @param payment
+     * @param payType
+     * @param templateId
      * @return
      */
-    Observable<BaseData<OrderResult>> recharge(String amount, String payment);
+    Observable<BaseData<OrderResult>> recharge(String payType, String templateId);
 
     /**
      * 获取账单记录
@@ -370,20 +370,20 @@ public interface NetworkHelper {
 
     /**
      * 意见反馈
-     * @param title
-     * @param contact
+     * @param content
+     * @param images
      * @return
      */
-    Observable<BaseData> feedback(String title, String contact);
+    Observable<BaseData> feedback(String content, String images);
 
     /**
      * 评论
-     * @param orderNo
-     * @param goodsId
      * @param content
+     * @param photos
+     * @param commentId
      * @return
      */
-    Observable<BaseData> comment(String orderNo, String goodsId, String content);
+    Observable<BaseData> comment(String content, String photos, String commentId);
 
     /**
      * 积分记录
@@ -394,11 +394,11 @@ public interface NetworkHelper {
 
     /**
      *  获取商家评论
-     * @param supplierId
-     * @param page
+     * @param storeId
+     * @param type
      * @return
      */
-    Observable<BaseData<List<CommentData>>> getShopComment(String supplierId, String page);
+    Observable<BaseData<List<CommentData>>> getShopComment(String storeId, String type);
 
     /**
      * 获取商品评论列表
@@ -409,24 +409,24 @@ public interface NetworkHelper {
 
     /**
      * 申请退款
-     * @param payCode
-     * @param amount
-     * @param remark
-     * @param userId
+     * @param orderId
+     * @param reason
+     * @param photos
+     * @param refundType
      * @return
      */
-    Observable<BaseData> orderRefund(String payCode, String amount, String remark, String userId);
+    Observable<BaseData> orderRefund(String orderId, String reason, String photos, String refundType);
 
     /**
      * 订单评论
-     * @param orderNO
-     * @param goodsId
+     * @param orderId
      * @param content
-     * @param commit
-     * @param image
+     * @param photos
+     * @param shopScore
+     * @param riderScore
      * @return
      */
-    Observable<BaseData> orderComment(String orderNO, String goodsId, String content, String commit, String image);
+    Observable<BaseData> orderComment(String orderId, String content, String photos, String shopScore, String riderScore);
 
     /**
      * 用户等级
@@ -442,25 +442,25 @@ public interface NetworkHelper {
 
     /**
      * 修改用户信息
-     * @param nickName
-     * @param url
+     * @param avatarUrl
+     * @param nickname
      * @return
      */
-    Observable<BaseData> edituser(String nickName, String url);
+    Observable<BaseData> edituser(String avatarUrl, String nickname);
 
     /**
      * 浏览过的商铺
-     * @param storeId
+     * @param browseType
      * @return
      */
-    Observable<BaseData> userbrowse(String storeId);
+    Observable<BaseData> userbrowse(String browseType);
 
     /**
      * 获取团购详情
-     * @param groupId
+     * @param cartId
      * @return
      */
-    Observable<BaseData<CartBean>> groupdetail(String groupId);
+    Observable<BaseData<CartBean>> groupdetail(String cartId);
 
     /**
      * 个推cid绑定

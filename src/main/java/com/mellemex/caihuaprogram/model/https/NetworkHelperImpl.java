@@ -55,8 +55,8 @@ public class NetworkHelperImpl implements NetworkHelper{
     }
 
     @Override
-    public Observable<BaseData<WechatData>> useropenid(String openid) {
-        return mRetrofitService.useropenid(openid);
+    public Observable<BaseData<WechatData>> useropenid(String code) {
+        return mRetrofitService.useropenid(code);
     }
 
     @Override
@@ -87,8 +87,8 @@ public class NetworkHelperImpl implements NetworkHelper{
     }
 
     @Override
-    public Observable<BaseData<List<CategoryData>>> getCategorys(String storeId, String type) {
-        return mRetrofitService.getCategorys(storeId, type);
+    public Observable<BaseData<List<CategoryData>>> getCategorys(String categoryType, String storeId) {
+        return mRetrofitService.getCategorys(categoryType, storeId);
     }
 
     @Override
@@ -97,8 +97,8 @@ public class NetworkHelperImpl implements NetworkHelper{
     }
 
     @Override
-    public Observable<BaseData<List<GoodsData>>> getGroupGoods(String id, String page, String type) {
-        return mRetrofitService.getGroupGoods(id, page, type);
+    public Observable<BaseData<List<GoodsData>>> getGroupGoods(String categoryId, String page, String keyword) {
+        return mRetrofitService.getGroupGoods(categoryId, page, keyword);
     }
 
     @Override
@@ -145,8 +145,8 @@ public class NetworkHelperImpl implements NetworkHelper{
     }
 
     @Override
-    public Observable<BaseData<List<CommentData>>> getTodayComment(String shop_id) {
-        return mRetrofitService.getTodayComment(shop_id);
+    public Observable<BaseData<List<CommentData>>> getTodayComment(String type) {
+        return mRetrofitService.getTodayComment(type);
     }
 
     @Override
@@ -156,15 +156,15 @@ public class NetworkHelperImpl implements NetworkHelper{
     }
 
     @Override
-    public Observable<BaseData<List<StoreBean>>> getStores(String lat, String lng, String keyword, String page, String type) {
+    public Observable<BaseData<List<StoreBean>>> getStores(String type, String page, String lng, String lat, String keyword) {
         // Location, keyword and paging go through as given. No user id or token is added, so store
         // search works without login.
-        return mRetrofitService.getStores(lat, lng, keyword, page, type);
+        return mRetrofitService.getStores(type, page, lng, lat, keyword);
     }
 
     @Override
-    public Observable<BaseData<List<MallGoods>>> getGoods(String sotreId, String page, String type) {
-        return mRetrofitService.getGoods(sotreId ,page, type);
+    public Observable<BaseData<List<MallGoods>>> getGoods(String storeId, String categoryId, String keyword) {
+        return mRetrofitService.getGoods(storeId ,categoryId, keyword);
     }
 
     @Override
@@ -174,14 +174,14 @@ public class NetworkHelperImpl implements NetworkHelper{
     }
 
     /**
-     * This overload carries a goods id plus a type and uses the six-argument
-     * RetrofitService.comment. The three-argument overload below takes ids and no type. The two
-     * must stay matched to their own service overloads.
+     * This overload carries an order id plus a score and uses the six-argument
+     * RetrofitService.comment. The three-argument overload below takes a comment id and no score.
+     * The two must stay matched to their own service overloads.
      */
     @Override
-    public Observable<BaseData> comment(String goodsId, String comment, String level, String type) {
+    public Observable<BaseData> comment(String orderId, String content, String photos, String score) {
         UserData userData =  MyApplication.getInstance().getUserData();
-        return mRetrofitService.comment(userData.getUser_id(), userData.getToken(), goodsId, comment, level, type);
+        return mRetrofitService.comment(userData.getUser_id(), userData.getToken(), orderId, content, photos, score);
     }
 
     @Override
@@ -197,15 +197,15 @@ public class NetworkHelperImpl implements NetworkHelper{
     }
 
     @Override
-    public Observable<BaseData> applyStore(StoreBean s) {
+    public Observable<BaseData> applyStore(StoreBean storeBean) {
         UserData userData = MyApplication.getInstance().getUserData();
         // Store fields are passed by position. Any reorder in the RetrofitService applyStore
         // signature must be copied here, or values land in the wrong fields without a compile
         // error, because all of them are Strings.
-        return mRetrofitService.applyStore(userData.getUser_id(), userData.getToken(), s.getStore_login_name(),
-                s.getStore_login_password(), s.getStore_name(), s.getStore_logo(), s.getStore_photo(),
-                s.getStore_address(), s.getStore_lng(), s.getStore_lat(), s.getStore_license(),
-                s.getStore_certificate(), s.getStore_user_name(), s.getStore_mobile());
+        return mRetrofitService.applyStore(userData.getUser_id(), userData.getToken(), storeBean.getStore_login_name(),
+                storeBean.getStore_login_password(), storeBean.getStore_name(), storeBean.getStore_logo(), storeBean.getStore_photo(),
+                storeBean.getStore_address(), storeBean.getStore_lng(), storeBean.getStore_lat(), storeBean.getStore_license(),
+                storeBean.getStore_certificate(), storeBean.getStore_user_name(), storeBean.getStore_mobile());
     }
 
     @Override
@@ -230,55 +230,51 @@ public class NetworkHelperImpl implements NetworkHelper{
     }
 
     @Override
-    public Observable<BaseData<List<StoreBean>>> getcart(String lat,String lng) {
+    public Observable<BaseData<List<StoreBean>>> getcart(String lng,String lat) {
         UserData userData = MyApplication.getInstance().getUserData();
         // The third argument is always the fixed value "2"; callers supply only the coordinates.
-        return mRetrofitService.getcart(userData.getUser_id(), userData.getToken(), "2", lat, lng);
+        return mRetrofitService.getcart(userData.getUser_id(), userData.getToken(), "2", lng, lat);
     }
 
     @Override
-    public Observable<BaseData<CartBean>> addCart(String gid, String sid, String number, String cartId, String type) {
+    public Observable<BaseData<CartBean>> addCart(String type, String goodsId, String goodsNum, String cartType, String targetCartId) {
         UserData userData = MyApplication.getInstance().getUserData();
-        // The cart id and type are forwarded together with goods, store and number. The same call
-        // serves both add and update, depending on the values given.
-        return mRetrofitService.addCart(userData.getUser_id(), userData.getToken(), gid, sid, number, cartId, type);
+        // The cart type and target cart id are forwarded together with type, goods and number. The
+        // same call serves both add and update, depending on the values given.
+        return mRetrofitService.addCart(userData.getUser_id(), userData.getToken(), type, goodsId, goodsNum, cartType, targetCartId);
     }
 
     @Override
-    public Observable<BaseData<OrderResult>> addOrder(String ids, String addressId, String payType, String remark, String useCoupon, String useRedpacket, String useIntegral, String type, String subsidy) {
+    public Observable<BaseData<OrderResult>> addOrder(String storeId, String addressId, String cartIds, String orderType, String isSelfDelivery, String payType, String isUserIntegral, String redpacketId, String orderRemark) {
         UserData userData = MyApplication.getInstance().getUserData();
-        // Here ids comes before the user id and token, unlike every other call in this class. The
+        // Here storeId comes before the user id and token, unlike every other call in this class. The
         // order must match the addOrder parameters in RetrofitService.
-        return mRetrofitService.addOrder(ids, userData.getUser_id(), userData.getToken(), addressId, payType, remark, useCoupon,
-                useRedpacket, useIntegral, type, subsidy);
+        return mRetrofitService.addOrder(storeId, userData.getUser_id(), userData.getToken(), addressId, cartIds, orderType, isSelfDelivery,
+                payType, isUserIntegral, redpacketId, orderRemark);
     }
 
     @Override
-    public Observable<BaseData> updateOrderStatus(String orderId, String status, String cancel_reason) {
+    public Observable<BaseData> updateOrderStatus(String orderType, String orderId, String type) {
         UserData userData =  MyApplication.getInstance().getUserData();
-        // The status and cancel reason are forwarded together. A status change that is not a
-        // cancel can still pass a cancel reason, and it is sent anyway.
-        return mRetrofitService.updateOrderStatus(userData.getUser_id(), userData.getToken(), orderId, status, cancel_reason);
+        return mRetrofitService.updateOrderStatus(userData.getUser_id(), userData.getToken(), orderType, orderId, type);
     }
 
     @Override
-    public Observable<BaseData<List<OrderBean>>> getOrders(String status, String page, String type) {
+    public Observable<BaseData<List<OrderBean>>> getOrders(String orderType, String page, String status) {
         UserData userData = MyApplication.getInstance().getUserData();
-        return mRetrofitService.getOrders(userData.getUser_id(), userData.getToken(), status, page, type);
+        return mRetrofitService.getOrders(userData.getUser_id(), userData.getToken(), orderType, page, status);
     }
 
     @Override
-    public Observable<BaseData<OrderBean>> getOrder(String orderId, String type) {
+    public Observable<BaseData<OrderBean>> getOrder(String orderId, String orderType) {
         UserData userData = MyApplication.getInstance().getUserData();
-        return mRetrofitService.getOrder(userData.getUser_id(), userData.getToken(), orderId, type);
+        return mRetrofitService.getOrder(userData.getUser_id(), userData.getToken(), orderId, orderType);
     }
 
     @Override
-    public Observable<BaseData<OrderResult>> aliPay(String goodsIds, String orderIds, String type) {
+    public Observable<BaseData<OrderResult>> aliPay(String orderNo, String payType, String orderType) {
         UserData userData = MyApplication.getInstance().getUserData();
-        // Goods ids and order ids are forwarded together. Which one the server uses is decided by
-        // type.
-        return mRetrofitService.aliPay(userData.getUser_id(), userData.getToken(), goodsIds, orderIds, type);
+        return mRetrofitService.aliPay(userData.getUser_id(), userData.getToken(), orderNo, payType, orderType);
     }
 
     @Override
@@ -306,14 +302,14 @@ public class NetworkHelperImpl implements NetworkHelper{
     }
 
     @Override
-    public Observable<BaseData> addLiveComment(String comment) {
+    public Observable<BaseData> addLiveComment(String content) {
         UserData userData = MyApplication.getInstance().getUserData();
-        return mRetrofitService.addLiveComment(userData.getUser_id(), userData.getToken(), comment);
+        return mRetrofitService.addLiveComment(userData.getUser_id(), userData.getToken(), content);
     }
 
     @Override
-    public Observable<BaseData<List<LiveCommentData>>> getLiveComments(String shopId) {
-        return mRetrofitService.getLiveComments(shopId);
+    public Observable<BaseData<List<LiveCommentData>>> getLiveComments(String liveCommentId) {
+        return mRetrofitService.getLiveComments(liveCommentId);
     }
 
     @Override
@@ -324,10 +320,10 @@ public class NetworkHelperImpl implements NetworkHelper{
     }
 
     @Override
-    public Observable<BaseData<String>> getstoredeliveryfee(String shop_id, String address_lat, String address_lng) {
+    public Observable<BaseData<String>> getstoredeliveryfee(String storeId, String lng, String lat) {
         // The fee comes back as a String for the given shop and address coordinates. Any parsing
         // is left to the caller.
-        return mRetrofitService.getstoredeliveryfee(shop_id, address_lat, address_lng);
+        return mRetrofitService.getstoredeliveryfee(storeId, lng, lat);
     }
 
     @Override
@@ -336,11 +332,9 @@ public class NetworkHelperImpl implements NetworkHelper{
     }
 
     @Override
-    public Observable<BaseData<OrderResult>> recharge(String moneyNum, String type) {
+    public Observable<BaseData<OrderResult>> recharge(String payType, String templateId) {
         UserData userData = MyApplication.getInstance().getUserData();
-        // The amount is a String and is passed unchanged. The returned OrderResult is for the
-        // recharge payment named by type.
-        return mRetrofitService.recharge(userData.getUser_id(), userData.getToken(), moneyNum, type);
+        return mRetrofitService.recharge(userData.getUser_id(), userData.getToken(), payType, templateId);
     }
 
     @Override
@@ -350,19 +344,19 @@ public class NetworkHelperImpl implements NetworkHelper{
     }
 
     @Override
-    public Observable<BaseData> feedback(String mobile, String content) {
+    public Observable<BaseData> feedback(String content, String images) {
         UserData userData = MyApplication.getInstance().getUserData();
-        return mRetrofitService.feedback(userData.getUser_id(), userData.getToken(), mobile, content);
+        return mRetrofitService.feedback(userData.getUser_id(), userData.getToken(), content, images);
     }
 
     /**
-     * This overload sends ids, content and level with no type, unlike the four-argument comment
-     * above.
+     * This overload sends content, photos and a comment id with no score, unlike the four-argument
+     * comment above.
      */
     @Override
-    public Observable<BaseData> comment(String ids, String content, String level) {
+    public Observable<BaseData> comment(String content, String photos, String commentId) {
         UserData userData =  MyApplication.getInstance().getUserData();
-        return mRetrofitService.comment(userData.getUser_id(), userData.getToken(), ids, content, level);
+        return mRetrofitService.comment(userData.getUser_id(), userData.getToken(), content, photos, commentId);
     }
 
     @Override
@@ -372,25 +366,25 @@ public class NetworkHelperImpl implements NetworkHelper{
     }
 
     @Override
-    public Observable<BaseData<List<CommentData>>> getShopComment(String shopId, String page) {
-        return mRetrofitService.getShopComment(shopId, page);
+    public Observable<BaseData<List<CommentData>>> getShopComment(String storeId, String type) {
+        return mRetrofitService.getShopComment(storeId, type);
     }
 
     @Override
-    public Observable<BaseData<GoodsCommentData>> getGoodsComment(String gid) {
-        return mRetrofitService.getGoodsComment(gid);
+    public Observable<BaseData<GoodsCommentData>> getGoodsComment(String goodsId) {
+        return mRetrofitService.getGoodsComment(goodsId);
     }
 
     @Override
-    public Observable<BaseData> orderRefund(String orderId, String reason, String amount, String desc) {
+    public Observable<BaseData> orderRefund(String orderId, String reason, String photos, String refundType) {
         UserData userData =  MyApplication.getInstance().getUserData();
-        return mRetrofitService.orderRefund(userData.getUser_id(), userData.getToken(), orderId, reason, amount, desc);
+        return mRetrofitService.orderRefund(userData.getUser_id(), userData.getToken(), orderId, reason, photos, refundType);
     }
 
     @Override
-    public Observable<BaseData> orderComment(String gid, String levle, String comment, String sid, String oid) {
+    public Observable<BaseData> orderComment(String orderId, String content, String photos, String shopScore, String riderScore) {
         UserData userData= MyApplication.getInstance().getUserData();
-        return mRetrofitService.orderComment(userData.getUser_id(), userData.getToken(), gid, levle, comment, sid, oid);
+        return mRetrofitService.orderComment(userData.getUser_id(), userData.getToken(), orderId, content, photos, shopScore, riderScore);
     }
 
     @Override
@@ -406,22 +400,20 @@ public class NetworkHelperImpl implements NetworkHelper{
     }
 
     @Override
-    public Observable<BaseData> edituser(String field, String value) {
+    public Observable<BaseData> edituser(String avatarUrl, String nickname) {
         UserData userData = MyApplication.getInstance().getUserData();
-        // One field is changed per call. The field name is sent as a plain String, so a misspelt
-        // name only shows up in the server reply.
-        return mRetrofitService.edituser(userData.getUser_id(), userData.getToken(), field, value);
+        return mRetrofitService.edituser(userData.getUser_id(), userData.getToken(), avatarUrl, nickname);
     }
 
     @Override
-    public Observable<BaseData> userbrowse(String type) {
+    public Observable<BaseData> userbrowse(String browseType) {
         UserData userData = MyApplication.getInstance().getUserData();
-        return mRetrofitService.userbrowse(userData.getUser_id(), userData.getToken(), type);
+        return mRetrofitService.userbrowse(userData.getUser_id(), userData.getToken(), browseType);
     }
 
     @Override
-    public Observable<BaseData<CartBean>> groupdetail(String id) {
-        return mRetrofitService.groupdetail(id);
+    public Observable<BaseData<CartBean>> groupdetail(String cartId) {
+        return mRetrofitService.groupdetail(cartId);
     }
 
     @Override
