@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** J8: the home tab's feed, its popups, paging and the clicks that leave it. */
+/** The home tab's feed, its popups, paging and the clicks that leave it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class HomeFeedTest {

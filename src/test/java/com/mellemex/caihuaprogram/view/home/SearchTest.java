@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J10: search from home (group goods, stores, goods) and in a store (goods and cart); ShopTabTest searches from the shop tab (stores). */
+/** Search from home (group goods, stores, goods) and in a store (goods and cart); ShopTabTest searches from the shop tab (stores). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class SearchTest {

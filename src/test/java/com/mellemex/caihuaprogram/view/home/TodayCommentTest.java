@@ -34,7 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** J12: today's dish reviews and replies to them; J13: posting a review with photos. */
+/** Today's dish reviews and replies to them; posting a review with photos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class TodayCommentTest {

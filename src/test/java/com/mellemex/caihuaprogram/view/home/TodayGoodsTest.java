@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J11: today's vegetable prices, their search and its history. */
+/** Today's vegetable prices, their search and its history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class TodayGoodsTest {

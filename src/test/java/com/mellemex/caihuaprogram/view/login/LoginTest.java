@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShopServer;
 
-/** J2 login by SMS code, J3 WeChat login and phone binding, J4 the agreement pages. */
+/** Login by SMS code, WeChat login and phone binding, the agreement pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class LoginTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J1 with the server: the splash shows the ad cover, counts down, and its tap or skip leads on. */
+/** With the server: the splash shows the ad cover, counts down, and its tap or skip leads on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class SplashTest {
@@ -67,7 +67,7 @@ public class SplashTest {
         assertTrue(AppRun.next() instanceof LoginActivity);
     }
 
-    /** J7: a shared link opened while nobody is signed in leads to login, as the splash would. */
+    /** A shared link opened while nobody is signed in leads to login, as the splash would. */
     @Test
     public void linkWithoutUserLeadsToLogin() {
         assertTrue(AppRun.link("goods_id=105") instanceof LoginActivity);
