@@ -270,20 +270,17 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             case R.id.iv_today_goods:
                 //今日推荐
                 mPresenter.userbrowse("5");
-                Intent i1 = new Intent(mActivity, TodayGoodsActivity.class);
-                startActivity(i1);
+                startActivity(new Intent(mActivity, TodayGoodsActivity.class));
                 break;
             case R.id.layout_today_comment:
                 //今日点评
                 mPresenter.userbrowse("4");
-                Intent i2 = new Intent(mActivity, TodayCommentActivity.class);
-                startActivity(i2);
+                startActivity(new Intent(mActivity, TodayCommentActivity.class));
                 break;
             case R.id.layout_one_goods:
                 //美食影视
                 mPresenter.userbrowse("3");
-                Intent i3 = new Intent(mActivity, VideoListActivity.class);
-                startActivity(i3);
+                startActivity(new Intent(mActivity, VideoListActivity.class));
                 break;
             case R.id.tab1:
                 resetAllTab();
@@ -467,8 +464,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     public void goToVideoList() {
-        Intent intent2 = new Intent(mActivity, VideoListActivity.class);
-        startActivity(intent2);
+        startActivity(new Intent(mActivity, VideoListActivity.class));
     }
 
     @Override
