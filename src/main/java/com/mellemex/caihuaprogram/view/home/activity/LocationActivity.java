@@ -228,7 +228,7 @@ public class LocationActivity extends BaseMvpActivity<AddressPresenter> implemen
         // a layout set earlier.
         window.setContentView(R.layout.dialog_address_edit);
         window.setGravity(Gravity.CENTER);
-        TextView deleteView = (TextView) window.findViewById(R.id.btn_address_delete);
+        TextView deleteView = window.findViewById(R.id.btn_address_delete);
         //删除
         deleteView.setOnClickListener(v -> {
             mPresenter.deleteAddress(addressData.getAddress_id());

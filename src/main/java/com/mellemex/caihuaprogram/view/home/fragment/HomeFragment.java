@@ -229,20 +229,20 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }
     }
     private void initHeadView() {
-        tvSearch = (TextView) headerView.findViewById(R.id.tv_search);
-        viewPager = (Banner) headerView.findViewById(R.id.viewPager);
-        ivTodayGoods = (LinearLayout) headerView.findViewById(R.id.iv_today_goods);
-        layoutTodayComment = (LinearLayout) headerView.findViewById(R.id.layout_today_comment);
-        layoutOneGoods = (LinearLayout) headerView.findViewById(R.id.layout_one_goods);
+        tvSearch = headerView.findViewById(R.id.tv_search);
+        viewPager = headerView.findViewById(R.id.viewPager);
+        ivTodayGoods = headerView.findViewById(R.id.iv_today_goods);
+        layoutTodayComment = headerView.findViewById(R.id.layout_today_comment);
+        layoutOneGoods = headerView.findViewById(R.id.layout_one_goods);
         //倒计时控件
-        tvGroupHour = (TextView) headerView.findViewById(R.id.tv_group_hour);
-        tvGroupMin = (TextView) headerView.findViewById(R.id.tv_group_min);
-        tvGroupSec = (TextView) headerView.findViewById(R.id.tv_group_sec);
+        tvGroupHour = headerView.findViewById(R.id.tv_group_hour);
+        tvGroupMin = headerView.findViewById(R.id.tv_group_min);
+        tvGroupSec = headerView.findViewById(R.id.tv_group_sec);
         //拼团控件
-        collageRecycleView = (RecyclerView) headerView.findViewById(R.id.collageRecycleView);
-        layoutCategory = (LinearLayout) headerView.findViewById(R.id.layout_category);
-        tab1 = (LinearLayout) headerView.findViewById(R.id.tab1);
-        tvTab1Name = (TextView) headerView.findViewById(R.id.tv_tab1_name);
+        collageRecycleView = headerView.findViewById(R.id.collageRecycleView);
+        layoutCategory = headerView.findViewById(R.id.layout_category);
+        tab1 = headerView.findViewById(R.id.tab1);
+        tvTab1Name = headerView.findViewById(R.id.tv_tab1_name);
 
         tvSearch.setOnClickListener(this);
         ivTodayGoods.setOnClickListener(this);
@@ -370,7 +370,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         layoutCategory.removeViews(1, layoutCategory.getChildCount() - 1);
         for (int i = 0; i < data.size(); i++) {
             View layoutView = LayoutInflater.from(mActivity).inflate(R.layout.item_category, layoutCategory, false);
-            TextView tvName = (TextView) layoutView.findViewById(R.id.tv_tab_name);
+            TextView tvName = layoutView.findViewById(R.id.tv_tab_name);
             tvName.setText(data.get(i).getCategory_content());
             layoutCategory.addView(layoutView);
             // The tag holds the category id that tabClick sends with the request.
@@ -379,7 +379,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 @Override
                 public void onClick(View view) {
                     resetAllTab();
-                    TextView tvName = (TextView) view.findViewById(R.id.tv_tab_name);
+                    TextView tvName = view.findViewById(R.id.tv_tab_name);
                     tvName.setTextColor(Color.parseColor("#F2771F"));
                     tabClick((String) view.getTag());
                 }
@@ -394,7 +394,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         tvTab1Name.setTextColor(Color.parseColor("#282828"));
         for (int i=1;i<layoutCategory.getChildCount();i++){
             View itemView = layoutCategory.getChildAt(i);
-            TextView tv= (TextView) itemView.findViewById(R.id.tv_tab_name);
+            TextView tv= itemView.findViewById(R.id.tv_tab_name);
             tv.setTextColor(Color.parseColor("#282828"));
         }
     }
