@@ -44,7 +44,7 @@ public class ShopsInActivity extends BaseMvpActivity<ShopInPresenter> implements
      * One request code is shared by all three image pickers. The `type` field, not the request
      * code, decides which slot the uploaded image fills.
      */
-    private static final int REQUEST_IMAGE = 0x65;
+    private static final int REQUEST_IMAGE = 101;
 
     @BindView(R.id.et_name)
     EditText etName;
@@ -395,13 +395,13 @@ public class ShopsInActivity extends BaseMvpActivity<ShopInPresenter> implements
         }
         StringBuilder result = new StringBuilder();
         // The flag becomes true after the first item, so ";" goes before every later item only.
-        boolean first = false;
+        boolean notFirst = false;
         //第一个前面不拼接";"
         for (String string : list) {
-            if (first) {
+            if (notFirst) {
                 result.append(";");
             } else {
-                first = true;
+                notFirst = true;
             }
             result.append(string);
         }
