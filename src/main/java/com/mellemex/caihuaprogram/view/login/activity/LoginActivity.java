@@ -275,10 +275,10 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     }
     public void getAccessToken() {
         // Empty string when no code is stored; it is still passed to the presenter.
-        String wxSpWx = getApplicationContext()
+        String code = getApplicationContext()
                 .getSharedPreferences("WX_SP", Context.MODE_PRIVATE).getString("code", "");
         Log.d("code", "-----获取到的code----");
-        mPresenter.useropenid(wxSpWx);
+        mPresenter.useropenid(code);
     }
 
 }
