@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J36 the balance and a top-up, J37 the balance statement and J34 the points history, each over two pages. */
+/** The balance and a top-up, the balance statement and the points history, each over two pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class AccountTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** J32 addresses and J33 red packets: managing addresses, the packet list, and picking both for an order. */
+/** Addresses and red packets: managing addresses, the packet list, and picking both for an order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class AddressRedpacketTest {

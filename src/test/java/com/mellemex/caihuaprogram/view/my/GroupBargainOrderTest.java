@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.ShopServer;
 
-/** J29: the group-buy orders from the "my" page, with their status tabs and row actions. */
+/** The group-buy orders from the "my" page, with their status tabs and row actions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class GroupBargainOrderTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J35 points tasks: the daily sign-in, and a mission done sends the user where it is done. */
+/** Points tasks: the daily sign-in, and a mission done sends the user where it is done. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class IntegralTaskTest {

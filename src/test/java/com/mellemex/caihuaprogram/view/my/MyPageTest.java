@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** J30 the "my" page, J31 editing the profile, J39 invite, J40 calling customer service. */
+/** The "my" page, editing the profile, the invite and calling customer service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class MyPageTest {
@@ -76,12 +76,12 @@ public class MyPageTest {
         // The tasks answer the main screen (request 100), which routes by the result.
         assertEquals(100, Shadows.shadowOf(main).getNextStartedActivityForResult().requestCode);
 
-        // J39: no WeChat on the device.
+        // The invite: no WeChat on the device.
         AppRun.click(my.findViewById(R.id.tv_invite));
         assertEquals("您还没有安装微信，请先安装微信客户端", AppRun.toast());
         assertNull(AppRun.started());
 
-        // J40: the official phone, after a confirmation.
+        // Customer service: the official phone, after a confirmation.
         AppRun.click(my.findViewById(R.id.tv_contact_customer_service));
         OrderListTest.dials("拨打电话：0580-2012345", "0580-2012345");
     }

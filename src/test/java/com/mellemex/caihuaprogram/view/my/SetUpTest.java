@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** J42 settings, J43 feedback, and J44 the screens that only show their layout, each from its caller. */
+/** Settings, feedback, and the screens that only show their layout, each from its caller. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class SetUpTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J38 applying to open a store: the form with its checks and uploads, then each review state. */
+/** Applying to open a store: the form with its checks and uploads, then each review state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class ShopsInTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J21: the cart per store, + and - on the server's cart, checkout to the order confirmation. */
+/** The cart per store, + and - on the server's cart, checkout to the order confirmation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class CartTest {

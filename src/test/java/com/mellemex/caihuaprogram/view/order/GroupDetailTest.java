@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J22 for group goods and J24: a paid group order goes on to the group's status, which a friend's order fills. */
+/** The order confirmation for group goods, and a paid group order going on to the group's status, which a friend's order fills. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class GroupDetailTest {

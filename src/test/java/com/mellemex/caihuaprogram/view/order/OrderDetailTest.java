@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** J26: an order's detail (WaitPaymentActivity), opened from its row in the orders tab. */
+/** An order's detail (WaitPaymentActivity), opened from its row in the orders tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class OrderDetailTest {

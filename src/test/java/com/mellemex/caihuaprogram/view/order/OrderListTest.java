@@ -41,7 +41,7 @@ import java.util.List;
 
 import stubserver.ShopServer;
 
-/** J25: the orders tab and OrderActivity's tabs, with orders made through the server's API. */
+/** The orders tab and OrderActivity's tabs, with orders made through the server's API. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class OrderListTest {

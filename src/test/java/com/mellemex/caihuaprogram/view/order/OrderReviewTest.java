@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J27: reviewing a delivered order from the "to review" tab, with stars for store and rider and a photo. */
+/** Reviewing a delivered order from the "to review" tab, with stars for store and rider and a photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class OrderReviewTest {

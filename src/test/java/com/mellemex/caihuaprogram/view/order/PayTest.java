@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: Alipay and WeChat (stand-ins that never pay) from the order confirmation, and paying again from the order. */
+/** Alipay and WeChat (stand-ins that never pay) from the order confirmation, and paying again from the order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class PayTest {
