@@ -247,8 +247,8 @@ public class WaitPaymentActivity extends BaseMvpActivity<OrderDetailPresenter> i
         }
         // The price is the sum of price times quantity, shown with two decimals. For example, 3.5
         // × 3 = 10.5 is shown as "¥ 10.50".
-        BigDecimal b = new BigDecimal(price);
-        tvShopPrice.setTextRight("¥ " + b.setScale(2, BigDecimal.ROUND_HALF_DOWN).toString());
+        BigDecimal shopPrice = new BigDecimal(price);
+        tvShopPrice.setTextRight("¥ " + shopPrice.setScale(2, BigDecimal.ROUND_HALF_DOWN).toString());
         tvShopDistribution.setTextRight("¥ " + orderBean.getDelivery_price());
         tv_shop_discount_fee.setTextRight("-¥ " + orderBean.getFull_free());
         if(orderBean.getRedpacket() != null) {
@@ -264,18 +264,14 @@ public class WaitPaymentActivity extends BaseMvpActivity<OrderDetailPresenter> i
             tv_shop_integral_fee.setTextRight("-¥ " + orderBean.getIntegral_free());
         }
 
-        double price2 = orderBean.getOrder_price();
-        tvPayPrice.setTextRight("¥ " + price2);
+        tvPayPrice.setTextRight("¥ " + orderBean.getOrder_price());
 
         tvOrderMessage.setTextRight("CH" + orderBean.getOrder_id());
         tvOrderTime.setTextRight(orderBean.getGmt_create());
-        // Both pay-way cases set the visibility twice. "1" means Alipay, "2" means WeChat, and any
-        // other non-empty code means balance.
+        // "1" means Alipay, "2" means WeChat, and any other non-empty code means balance.
         if(TextUtils.isEmpty(orderBean.getPay_type())){
             tv_pay_way.setVisibility(View.GONE);
-            tv_pay_way.setVisibility(View.GONE);
         }else{
-            tv_pay_way.setVisibility(View.VISIBLE);
             tv_pay_way.setVisibility(View.VISIBLE);
             if("1".equals(orderBean.getPay_type())){
                 tv_pay_way.setTextRight("支付宝");
@@ -285,43 +281,42 @@ public class WaitPaymentActivity extends BaseMvpActivity<OrderDetailPresenter> i
                 tv_pay_way.setTextRight("余额");
             }
         }
-        String order_status = orderBean.getOrder_status();
-        String  s= order_status;
+        String sendTime;
         // Switching on a null status throws, so this needs the server to always send one. Statuses
         // 0, 1, 2 and 7 show "尽快送达" and 9 shows "待自提". Every other status shows the last modified
         // time.
-        switch (s) {
+        switch (orderBean.getOrder_status()) {
             case "0": //待付款
             case "1": //待骑手接单
             case "2": //待收货
             case "7":
-                s = "尽快送达";
+                sendTime = "尽快送达";
                 break;
             case "9": //待自提
-                s = "待自提";
+                sendTime = "待自提";
                 break;
             default:
-                s =  orderBean.getGmt_modified();
+                sendTime = orderBean.getGmt_modified();
                 break;
         }
-        tvSendTime.setTextRight(s);
+        tvSendTime.setTextRight(sendTime);
         tvSendTime.setVisibility(View.VISIBLE);
-        String str = "";
+        String deliveryWay = "";
         // Type "0" is delivery. Type "1" is delivery when there is no pick code and self-pickup
         // otherwise. Any other type leaves the label blank.
         if (TextUtils.isEmpty(orderBean.getDelivery_type())) {
-                       str = "";
+            deliveryWay = "";
         } else if (orderBean.getDelivery_type().equals("0")) {
                  //配送
-            str = "提供高品质配送服务";
+            deliveryWay = "提供高品质配送服务";
         } else if (orderBean.getDelivery_type().equals("1")){
             if (TextUtils.isEmpty(orderBean.getPick_code())) {
-                str = "提供高品质配送服务";
+                deliveryWay = "提供高品质配送服务";
             } else {
-                str = "自提";
+                deliveryWay = "自提";
             }
         }
-        tvDeliveryWay.setTextRight(str);
+        tvDeliveryWay.setTextRight(deliveryWay);
         tvDeliveryWay.setVisibility(View.VISIBLE);
         if (orderBean.getRider() != null) {
             tvRiderName.setTextRight(orderBean.getRider().getRider_name() != null ? orderBean.getRider().getRider_name() : "--");
@@ -376,12 +371,9 @@ public class WaitPaymentActivity extends BaseMvpActivity<OrderDetailPresenter> i
         llOrderPay.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(orderBean.getOrder_status())) {
 
-            String s2 = orderBean.getOrder_status();
-
-            switch (s2) {
+            switch (orderBean.getOrder_status()) {
                 case "2": //待收货
                     llOrderDeal.setVisibility(View.VISIBLE);
-                    btnDeal.setVisibility(View.GONE);
                     btnDeal.setVisibility(View.GONE);
                     btnComment.setVisibility(View.VISIBLE);
                     btnComment.setText("确认收货");
@@ -407,8 +399,7 @@ public class WaitPaymentActivity extends BaseMvpActivity<OrderDetailPresenter> i
                             btnPaySure.setVisibility(View.VISIBLE);
 
                             tvOrderPayStatus.setText(String.format("倒计时  %s", CommonUtil.getRemainTimeUntilEndTime(Long.parseLong(orderBean.getPay_endtime()))));
-                            Date d = new Date();
-                            long timestamp = d.getTime();
+                            long timestamp = new Date().getTime();
                             long endTime = Long.parseLong(orderBean.getPay_endtime());
                             // Pay_endtime is compared with Date.getTime, so it is epoch
                             // milliseconds. The timer runs for the time left and ticks once per
@@ -481,74 +472,74 @@ public class WaitPaymentActivity extends BaseMvpActivity<OrderDetailPresenter> i
      */
     public static String getOrderName(String type, String pick_code) {
 
-        String s2 = "";
+        String orderName = "";
         if (TextUtils.isEmpty(pick_code) || "0".equals(pick_code)) {
-            s2 = "配送订单";
+            orderName = "配送订单";
         } else {
-            s2 = "自提订单";
+            orderName = "自提订单";
         }
-        return s2;
+        return orderName;
     }
 
     public static String getOrderStatus(OrderBean orderBean, String order_status) {
-        String string = "";
+        String statusText = "";
         switch (order_status) {
 
             case "0": //待付款
                 // As in initUI, a null end time counts as expired.
                 if (orderBean.getPay_endtime() == null || TimeUtil.isExpired(Long.parseLong(orderBean.getPay_endtime()))) {
-                    string = "已超支付时间";
+                    statusText = "已超支付时间";
                 } else {
-                    string = "待付款";
+                    statusText = "待付款";
                 }
                 break;
             case "1": //待骑手接单
                 // Rider id "0" means no rider has taken the order yet.
                 if ("0".equals(orderBean.getRider_id())) {
-                    string = "待骑手接单";
+                    statusText = "待骑手接单";
                 } else {
-                    string = "配送中";
+                    statusText = "配送中";
                 }
                 break;
             case "2":
-                string = "待收货";
+                statusText = "待收货";
                 break;
             case "3": //待评价
-                string = "待评价";
+                statusText = "待评价";
                 break;
             case "4":
-                string = "已完成";
+                statusText = "已完成";
                 break;
             case "5":
-                string = "待商家处理";
+                statusText = "待商家处理";
                 break;
             case "6":
-                string = "退款成功";
+                statusText = "退款成功";
                 break;
             case "9": //待自提
-                string = "待自提";
+                statusText = "待自提";
                 break;
             case "10": //拼团进行中
-                string = "拼团进行中";
+                statusText = "拼团进行中";
                 break;
             case "11": //拼团失败
-                string = "拼团失败";
+                statusText = "拼团失败";
                 break;
             case "12": //商家拒绝退款
-                string = "商家拒绝退款";
+                statusText = "商家拒绝退款";
                 break;
             case "13": //待商家接单
-                string = "待商家接单";
+                statusText = "待商家接单";
                 break;
             case "14": //商家拒绝接单
-                string = "商家拒绝接单";
+                statusText = "商家拒绝接单";
                 break;
             // Any code not listed is shown as cancelled.
             default:
-                string = "已取消";
+                statusText = "已取消";
                 break;
         }
-        return string;
+        return statusText;
     }
 
     @Override
@@ -583,10 +574,10 @@ public class WaitPaymentActivity extends BaseMvpActivity<OrderDetailPresenter> i
         mPresenter.getOrder(order_id);
     }
     String payType;
-    private    void rePay(String ordeno,String paytype)  {
+    private    void rePay(String orderNo,String paytype)  {
         payType = paytype;
         //调用支付接口
-       mPresenter.alipay(ordeno,paytype,orderBean.getOrder_type());
+       mPresenter.alipay(orderNo,paytype,orderBean.getOrder_type());
     }
     @Override
     protected void onResume() {
