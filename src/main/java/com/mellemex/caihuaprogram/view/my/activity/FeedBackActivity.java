@@ -217,14 +217,14 @@ public class FeedBackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
             return null;
         }
         StringBuilder result = new StringBuilder();
-        // Despite its name, this flag becomes true after the first item, so ";" goes only between
-        // items: ["a","b"] gives "a;b", an empty list gives "", and null gives null.
-        boolean first = false;
+        // The flag becomes true after the first item, so ";" goes only between items: ["a","b"]
+        // gives "a;b", an empty list gives "", and null gives null.
+        boolean afterFirst = false;
         for (String string : list) {
-            if (first)
+            if (afterFirst)
                 result.append(";");
             else
-                first = true;
+                afterFirst = true;
             result.append(string);
         }
         return result.toString();

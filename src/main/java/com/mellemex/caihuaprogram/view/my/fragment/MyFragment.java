@@ -228,8 +228,8 @@ public class MyFragment extends BaseMvpFragment<RedpacketPresenter> implements R
                 if (CommonUtil.isWeixinAvilible(mActivity)) {
                     // The user id comes from MyApplication, not from the userData field of this
                     // fragment.
-                    String str = "https://www.shop.example/user/invite?user_id=" + MyApplication.getInstance().getUserData().getUser_id();
-                    WechatShareManager.ShareContentWebpage shareContentWebpage = wechatShareManager.getShareContentWebpag("推荐有礼", "", str, R.mipmap.icon, null);
+                    String url = "https://www.shop.example/user/invite?user_id=" + MyApplication.getInstance().getUserData().getUser_id();
+                    WechatShareManager.ShareContentWebpage shareContentWebpage = wechatShareManager.getShareContentWebpag("推荐有礼", "", url, R.mipmap.icon, null);
                     wechatShareManager.shareByWebchat(shareContentWebpage, 0);
                 } else {
                     showToast("您还没有安装微信，请先安装微信客户端");
