@@ -261,7 +261,7 @@ public class ConfirmOrderActivity extends BaseMvpActivity<ConfirmOrderPresenter>
             // toggle is on must adjust freePrice to match.
             case R.id.ll_distribution://积分抵用
                 is_user_integral = "1".equals(is_user_integral) ? "0" : "1";
-                tvIntegralChoose.setSelected("1".equals(is_user_integral) ? true : false);
+                tvIntegralChoose.setSelected("1".equals(is_user_integral));
                 if("1".equals(is_user_integral)){
                     freePrice += integralPrice;
                     BigDecimal orderpriceCount = new BigDecimal(totalPrice - freePrice).setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -448,8 +448,7 @@ public class ConfirmOrderActivity extends BaseMvpActivity<ConfirmOrderPresenter>
 
     //相除
     public static String divide(String one, String two) {
-        String result = String.valueOf(new BigDecimal(one).divide(new BigDecimal(two), 2, BigDecimal.ROUND_HALF_UP).doubleValue());
-        return result;
+        return String.valueOf(new BigDecimal(one).divide(new BigDecimal(two), 2, BigDecimal.ROUND_HALF_UP).doubleValue());
     }
 
     @Override
@@ -480,9 +479,9 @@ public class ConfirmOrderActivity extends BaseMvpActivity<ConfirmOrderPresenter>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {//选择地址、红包回调
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request code 1 returns a chosen address and 2 a chosen red
-        // packet; a cancelled pick changes nothing.
-        if (resultCode == -1) {
+        // Request code 1 returns a chosen address and 2 a chosen red packet; a cancelled pick
+        // changes nothing.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     addressData = (AddressData) data.getSerializableExtra("addressData");

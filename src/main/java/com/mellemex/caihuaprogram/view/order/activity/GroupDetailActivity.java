@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.mellemex.caihuaprogram.R;
 import com.mellemex.caihuaprogram.base.activity.BaseMvpActivity;
 import com.mellemex.caihuaprogram.bean.CartBean;
-import com.mellemex.caihuaprogram.entiy.UserData;
 import com.mellemex.caihuaprogram.entiy.home.GoodsData;
 import com.mellemex.caihuaprogram.presenter.home.GroupDetailContract;
 import com.mellemex.caihuaprogram.presenter.home.GroupDetailPresenter;
@@ -161,7 +160,7 @@ public class GroupDetailActivity extends BaseMvpActivity<GroupDetailPresenter>  
                 ImageView ivAvatar = view.findViewById(R.id.iv_avatar);
 
                 if (i < cartBean.getUser_list().size()) {
-                    GlideUtils.showImage(ivAvatar, ((UserData) cartBean.getUser_list().get(i)).getUser_avatar(), R.mipmap.pic_user_head);
+                    GlideUtils.showImage(ivAvatar, cartBean.getUser_list().get(i).getUser_avatar(), R.mipmap.pic_user_head);
                 }
                 layoutSuccessAvatar.addView(view);
             }
@@ -205,7 +204,7 @@ public class GroupDetailActivity extends BaseMvpActivity<GroupDetailPresenter>  
 
                 // In this branch user_list may be null, so it is checked before its size.
                 if (cartBean.getUser_list() != null && i < cartBean.getUser_list().size()) {
-                    GlideUtils.showImage(ivAvatar, ((UserData) cartBean.getUser_list().get(i)).getUser_avatar(), R.mipmap.pic_user_head);
+                    GlideUtils.showImage(ivAvatar, cartBean.getUser_list().get(i).getUser_avatar(), R.mipmap.pic_user_head);
                 }
 
                 layoutAvatar.addView(view);
