@@ -149,7 +149,7 @@ public class OrderEvaluationActivity extends BaseMvpActivity<CommentOrderPresent
             if (data == null) {
                 return;
             }
-            List<String> paths=data.getStringArrayListExtra("select_result");
+            List<String> paths=data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
             mPresenter.upload(new File(paths.get(0)));
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -167,10 +167,10 @@ public class OrderEvaluationActivity extends BaseMvpActivity<CommentOrderPresent
 
     private void addImageViewItem(String url, ViewGroup viewGroup) {
         View view = LayoutInflater.from(this).inflate(R.layout.item_photo, viewGroup, false);
-        ImageView imageView1 = view.findViewById(R.id.iv_report_pic);
-        GlideUtils.showImage(imageView1, url);
-        ImageView imageView = view.findViewById(R.id.iv_delete);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        ImageView ivPhoto = view.findViewById(R.id.iv_report_pic);
+        GlideUtils.showImage(ivPhoto, url);
+        ImageView ivDelete = view.findViewById(R.id.iv_delete);
+        ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Every entry equal to url is removed, so duplicates go together. All thumbnails

@@ -96,7 +96,7 @@ public class RefundActivity extends BaseMvpActivity<RefundPresenter> implements 
             if (data == null) {
                 return;
             }
-            List<String> paths=data.getStringArrayListExtra("select_result");
+            List<String> paths=data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
             // Single-select mode, so only the first returned path is uploaded.
             mPresenter.upload(new File(paths.get(0)));
         }
@@ -126,10 +126,10 @@ public class RefundActivity extends BaseMvpActivity<RefundPresenter> implements 
 
     private void addImageViewItem(String url, ViewGroup viewGroup) {
         View view = LayoutInflater.from(this).inflate(R.layout.item_photo, viewGroup, false);
-        ImageView imageView1 = view.findViewById(R.id.iv_report_pic);
-        GlideUtils.showImage(imageView1, url);
-        ImageView imageView = view.findViewById(R.id.iv_delete);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        ImageView ivPhoto = view.findViewById(R.id.iv_report_pic);
+        GlideUtils.showImage(ivPhoto, url);
+        ImageView ivDelete = view.findViewById(R.id.iv_delete);
+        ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Removes every entry equal to url, then rebuilds all thumbnails from imgUrl.
