@@ -93,15 +93,15 @@ public class CartAdapter extends BaseQuickAdapter<StoreBean, BaseViewHolder> {
     /**
      * 动态创建子View
      *
-     * @param amlItemLayout
+     * @param parent
      * @param discountBean
      */
-    private void addView(ViewGroup amlItemLayout, DiscountBean discountBean) {
+    private void addView(ViewGroup parent, DiscountBean discountBean) {
         // Passing the parent with attachToRoot false gives the child FlexboxLayout params without
         // attaching it. The layout root must be a TextView.
-        TextView childView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_store_reduce, amlItemLayout, false);
+        TextView childView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_store_reduce, parent, false);
         childView.setText(String.format("%s减%s", discountBean.getDiscount_price(), discountBean.getReduce_price()));
-        amlItemLayout.addView(childView);
+        parent.addView(childView);
 
     }
 

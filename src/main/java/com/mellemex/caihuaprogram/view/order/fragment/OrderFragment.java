@@ -33,10 +33,10 @@ public class OrderFragment extends BaseFragment {
      * initView.
      */
     public static OrderFragment newInstance(int tabIndex) {
-        Bundle b = new Bundle();
+        Bundle args = new Bundle();
         OrderFragment fragment = new OrderFragment();
-        b.putInt("tabIndex", tabIndex);
-        fragment.setArguments(b);
+        args.putInt("tabIndex", tabIndex);
+        fragment.setArguments(args);
         return fragment;
     }
 

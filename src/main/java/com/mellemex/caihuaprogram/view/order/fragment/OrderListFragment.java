@@ -297,7 +297,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
         if (item.getCart() == null || item.getCart().size() == 0) {
             return;
         }
-        CartBean cartBean = (CartBean) item.getCart().get(0);
+        CartBean cartBean = item.getCart().get(0);
         String cartId = cartBean.getCart_id();
         // Shares the group cart when group_cart_id is set and not "0",
         // otherwise the item's own cart. Group "57" gives 57, while null or
@@ -323,7 +323,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
     private void rePay(String order_no, String order_type) {
         // The dialog is kept so a later pay result can dismiss it. payType is copied to the
         // fragment because the presenter reports back through onPaySuccess.
-        alertDialog = com.mellemex.caihuaprogram.utils.DialogUtil.showPay(mActivity, new OnPayWay() {
+        alertDialog = DialogUtil.showPay(mActivity, new OnPayWay() {
             @Override
             public void onClick(AlertDialog alertDialog, String payType) {
                 OrderListFragment.this.payType = payType;
