@@ -20,7 +20,7 @@ public interface GoodsListContract {
         void onCartsSuccess(List<StoreBean> storeDeskBeans);
 
         /** The indexes and type are those given to updateCart. */
-        void onUpdateSuccess(int index, int idu, int type, CartBean bean);
+        void onUpdateSuccess(int categoryIndex, int goodsIndex, int type, CartBean bean);
 
         void onGetDeliveryfee(String data);
     }

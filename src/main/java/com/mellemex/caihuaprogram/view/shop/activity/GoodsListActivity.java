@@ -240,8 +240,8 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
                 }
 
                 MallGoods mallGoods1 = null;
-                int dindex = 0;
-                int cindex = 0;
+                int goodsIndex = 0;
+                int categoryIndex = 0;
 
                 // The cart row only carries goods_id, so the category and goods indexes are found
                 // by scanning every category; the last match wins. A cart item in no shown
@@ -250,8 +250,8 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
                     for (int j = 0; j < mallCategoryList.get(i).getMallGoodsList().size(); j++) {
                         if (cartBean.getGoods_id().equals(mallCategoryList.get(i).getMallGoodsList().get(j).getGoods_id())) {
                             mallGoods1 = mallCategoryList.get(i).getMallGoodsList().get(j);
-                            cindex = i;
-                            dindex = j;
+                            categoryIndex = i;
+                            goodsIndex = j;
                         }
                     }
                 }
@@ -263,13 +263,13 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
 
                 switch (view.getId()) {
                     case R.id.tv_goods_count:
-                        showNumberDialog(mallGoods1, cindex, dindex);
+                        showNumberDialog(mallGoods1, categoryIndex, goodsIndex);
                         break;
                     case R.id.tv_minus:
-                        mPresenter.updateCart(cindex, dindex, 2, mallGoods1.getGoods_id(), "-1");
+                        mPresenter.updateCart(categoryIndex, goodsIndex, 2, mallGoods1.getGoods_id(), "-1");
                         break;
                     case R.id.tv_add:
-                        mPresenter.updateCart(cindex, dindex, 1, mallGoods1.getGoods_id(), "1");
+                        mPresenter.updateCart(categoryIndex, goodsIndex, 1, mallGoods1.getGoods_id(), "1");
                         break;
                 }
             }
@@ -285,7 +285,7 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
     private void setListData(List<MallGoods> mallGoodsList) {
         //这里要把goods放入对应的category中
         for (MallGoods mallgoods : mallGoodsList) {
-            boolean b = false;
+            boolean grouped = false;
             for (CartBean cartBean : cartBeanList) {
                 if (cartBean.getGoods_id().equals(mallgoods.getGoods_id())) {
                     mallgoods.setChooseCount(cartBean.getGoods_num());
@@ -295,20 +295,20 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
             for (MallCategory mallCategory : mallCategoryList) {
                 if (mallgoods.getCategory_id().equals(mallCategory.getCategory_id())) {
                     mallCategory.getMallGoodsList().add(mallgoods);
-                    b = true;
+                    grouped = true;
                     break;
                 }
             }
 
-            if (!b) {
-                boolean c = false;
+            if (!grouped) {
+                boolean knownCategory = false;
                 for (CategoryData categoryData : categoryDataList) {
                     if (mallgoods.getCategory().getCategory_id().equals(categoryData.getCategory_id())) {
-                        c = true;
+                        knownCategory = true;
                         break;
                     }
                 }
-                if (c) {
+                if (knownCategory) {
                     MallCategory mallCategory = new MallCategory();
                     mallCategory.setCategory_id(mallgoods.getCategory().getCategory_id());
                     mallCategory.setCategory_content(mallgoods.getCategory().getCategory_content());
@@ -408,17 +408,16 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
     }
 
     @Override
-    public void onUpdateSuccess(int index, int idu, int type, CartBean bean) {
-        setMallNumber(index, idu, type, bean);
+    public void onUpdateSuccess(int categoryIndex, int goodsIndex, int type, CartBean bean) {
+        setMallNumber(categoryIndex, goodsIndex, type, bean);
 
         //设计购物车的情况
-        boolean b = false;
+        boolean inCart = false;
         // An existing entry takes the server count. When that count reaches 0, every zero-count
         // entry is removed through the iterator, and the loop breaks at once because the list has
         // just changed. A goods item not yet in the cart is appended.
         for (int i = 0; i < cartBeanList.size(); i++) {
             if (cartBeanList.get(i).getGoods_id().equals(bean.getGoods_id())) {
-                cartBeanList.get(i).getGoods_num();
                 cartBeanList.get(i).setGoods_num(bean.getGoods_num());
                 if (bean.getGoods_num() == 0) {
                     for (Iterator<CartBean> iterator = cartBeanList.iterator(); iterator.hasNext(); ) {
@@ -428,12 +427,12 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
                         }
                     }
                 }
-                b = true;
+                inCart = true;
                 break;
             }
         }
 
-        if (!b) {
+        if (!inCart) {
             cartBeanList.add(bean);
         }
 
@@ -470,8 +469,8 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
         BigDecimal bigDecimal = new BigDecimal(storeBean.getDistance() != null ? storeBean.getDistance() : "0");
 
         //单位km
-        BigDecimal m2 = new BigDecimal("1000");
-        bigDecimal.divide(m2, 0, RoundingMode.DOWN);
+        BigDecimal metresPerKm = new BigDecimal("1000");
+        bigDecimal.divide(metresPerKm, 0, RoundingMode.DOWN);
         LocationEvent locationEvent = SpManager.getInstance().getLocationEvent();
         if (locationEvent != null) {
             tvDistance.setText(AddressAdapter.DistanceOfTwoPoints(Double.parseDouble(storeBean.getStore_lat()),
@@ -554,17 +553,16 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
     }
 
     /**
-     * index and idu are the category index and goods index passed to updateCart and returned here.
+     * categoryIndex and goodsIndex are those passed to updateCart and returned here.
      * The model list is always updated; the visible row is refreshed only if that category is the
      * one currently shown.
      */
-    private void setMallNumber(int index, int idu, int type, CartBean cartBean) {
-        mallCategoryList.get(index).getMallGoodsList().get(idu).setChooseCount(cartBean.getGoods_num());
-        if (index == allParentIndex) {
-            MallGoods mallGoods = shopChooseAdapter.getItem(idu);
-            mallGoods.getChooseCount();
+    private void setMallNumber(int categoryIndex, int goodsIndex, int type, CartBean cartBean) {
+        mallCategoryList.get(categoryIndex).getMallGoodsList().get(goodsIndex).setChooseCount(cartBean.getGoods_num());
+        if (categoryIndex == allParentIndex) {
+            MallGoods mallGoods = shopChooseAdapter.getItem(goodsIndex);
             mallGoods.setChooseCount(cartBean.getGoods_num());
-            shopChooseAdapter.setData(idu, mallGoods);
+            shopChooseAdapter.setData(goodsIndex, mallGoods);
         }
         setTvTotalPrice();
     }
@@ -618,10 +616,9 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
 
 
     /**
-     * idu and tdu are the category index and goods index. Listeners are set again on each open so
-     * that Sure and Cancel act on the goods last passed in.
+     * Listeners are set again on each open so that Sure and Cancel act on the goods last passed in.
      */
-    private void showNumberDialog(MallGoods mallGoods1, int idu, int tdu) {
+    private void showNumberDialog(MallGoods mallGoods1, int categoryIndex, int goodsIndex) {
         dialogNumberEdit.setVisibility(View.VISIBLE);
         etNumber.setText("" + mallGoods1.getChooseCount());
 
@@ -638,9 +635,9 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
             if (text.isEmpty()) {
                 return;
             }
-            long a;
+            long number;
             try {
-                a = Long.parseLong(text);
+                number = Long.parseLong(text);
             } catch (NumberFormatException e) {
                 // nor while it is too long for a number
                 return;
@@ -650,17 +647,17 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
             // The entered total becomes a signed delta: type 1 adds, type 2 subtracts. Example:
             // chosen 3 and entered 5 sends type 1 with "2"; entered 1 sends type 2 with "-2". An
             // unchanged number closes the dialog without a request.
-            if (a > mallGoods1.getChooseCount()) {
+            if (number > mallGoods1.getChooseCount()) {
                 resetType = 1;
-                count = String.valueOf(a - mallGoods1.getChooseCount());
-            } else if (a < mallGoods1.getChooseCount()) {
+                count = String.valueOf(number - mallGoods1.getChooseCount());
+            } else if (number < mallGoods1.getChooseCount()) {
                 resetType = 2;
-                count = "-" + (mallGoods1.getChooseCount() - a);
+                count = "-" + (mallGoods1.getChooseCount() - number);
             } else {
                 dialogNumberEdit.setVisibility(View.GONE);
                 return;
             }
-            mPresenter.updateCart(idu, tdu, resetType, mallGoods1.getGoods_id(), count);
+            mPresenter.updateCart(categoryIndex, goodsIndex, resetType, mallGoods1.getGoods_id(), count);
         });
     }
 }
