@@ -170,12 +170,12 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
         // c.jpg become thumbnails.
         String[] str = goodsData.getGoods_photo().split(";");
         List<String> list = new ArrayList<>(Arrays.asList(str));
-        List<String> list3 = new ArrayList<>();
+        List<String> bannerPhotos = new ArrayList<>();
         // A value made only of separators splits into no elements, hence the size check.
         if (list.size() > 0) {
-            list3.add(list.get(0));
+            bannerPhotos.add(list.get(0));
         }
-        viewPager.setAdapter(new BannerImageAdapter<String>(list3) {
+        viewPager.setAdapter(new BannerImageAdapter<String>(bannerPhotos) {
             @Override
             public void onBindView(BannerImageHolder holder, String data, int position, int size) {
                 GlideUtils.showImage((ImageView) holder.itemView, data);
@@ -222,10 +222,10 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
     }
 
     @Override
-    public void onCartSuccess(String t, CartBean cartBean) {
+    public void onCartSuccess(String type, CartBean cartBean) {
         // "1" updates the cart state in place. Any other result opens order confirmation with just
         // this one item.
-        if ("1".equals(t)) {
+        if ("1".equals(type)) {
             // Notifies EventBus subscribers that the cart changed.
             EventBus.getDefault().post(new ShopCartEvent());
             this.cartBean = cartBean;
@@ -256,8 +256,8 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
     public void getGoodsCommentSuccess(GoodsCommentData commentData) {
         // ROUND_UP rounds away from zero, so any extra digit raises the last kept one: 4.331 shows
         // as 4.34.
-        BigDecimal b = new BigDecimal(commentData.getComment_score());
-        tvGoodsScore.setText(String.format("评分 %s", b.setScale(2, BigDecimal.ROUND_UP)));
+        BigDecimal score = new BigDecimal(commentData.getComment_score());
+        tvGoodsScore.setText(String.format("评分 %s", score.setScale(2, BigDecimal.ROUND_UP)));
     }
 
     @OnClick({R.id.tv_add_cart, R.id.btn_pay_sure, R.id.layout_comment, R.id.tv_minus, R.id.tv_number, R.id.tv_add})
@@ -355,11 +355,9 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
             }
             String count;
             if (num > cartBean.getGoods_num()) {
-                long mNum = num - cartBean.getGoods_num();
-                count = String.valueOf(mNum);
+                count = String.valueOf(num - cartBean.getGoods_num());
             } else if (num < cartBean.getGoods_num()) {
-                long mNum = cartBean.getGoods_num() - num;
-                count = "-" + mNum;
+                count = "-" + (cartBean.getGoods_num() - num);
             } else {
                 dialogNumberEdit.setVisibility(View.GONE);
                 return;

@@ -274,7 +274,7 @@ public class PinGoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter
     }
 
     @Override
-    public void onCartSuccess(String message, CartBean cartBean) {
+    public void onCartSuccess(String type, CartBean cartBean) {
         List<CartBean> list = new ArrayList<>();
         list.add(cartBean);
         ConfirmOrderActivity.enterConfirmOrderActivity(this, list);
