@@ -34,6 +34,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -136,7 +137,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
             // Only the first entry of the ";"-separated photo list is used as the share thumbnail.
             String picUrl = goodsData.getGoods_photo().split(";")[0];
             String url = "https://www.shop.example/user/share?goods_id=" + goodsData.getGoods_id() + "&store_id=" + goodsData.getStore_id();
-            wechatShareManager.shareByWebchat(wechatShareManager.getShareContentWebpag(goodsData.getGoods_name(), "", url, R.mipmap.icon, picUrl), 0);
+            wechatShareManager.shareByWebchat(wechatShareManager.getShareContentWebpag(goodsData.getGoods_name(), "", url, R.mipmap.icon, picUrl), SendMessageToWX.Req.WXSceneSession);
         });
         actionBar.getRight().setCompoundDrawablesWithIntrinsicBounds(R.mipmap.mellemex_ic_navbar_share, 0, 0, 0);
     }

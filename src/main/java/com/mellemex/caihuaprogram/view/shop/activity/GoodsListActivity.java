@@ -43,6 +43,7 @@ import com.mellemex.caihuaprogram.view.order.adapter.CartGoodsAdapter;
 import com.mellemex.caihuaprogram.view.shop.adapter.ClassifyAdapter;
 import com.mellemex.caihuaprogram.view.shop.adapter.ShopChooseAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -508,7 +509,7 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
 
                 WechatShareManager.ShareContentWebpage shareToWeChatContentByWebp = wechatShareManager.getShareContentWebpag(storeBean.getStore_name(), storeBean.getStore_address(),
                         url, R.mipmap.icon, storeBean.getStore_logo());
-                wechatShareManager.shareByWebchat(shareToWeChatContentByWebp, 0);
+                wechatShareManager.shareByWebchat(shareToWeChatContentByWebp, SendMessageToWX.Req.WXSceneSession);
                 break;
             case R.id.iv_cart:
                 // The cart icon toggles the cart panel; tapping the panel background only hides

@@ -41,6 +41,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -143,7 +144,7 @@ public class PinGoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter
                String url =  "https://www.shop.example/user/share?group_goods_id="+goodsData.getGoods_id();
                 //分享到微信好友
                 mShareManager.shareByWebchat(mShareManager.getShareContentWebpag(goodsData.getGoods_name(), "", url
-                        , R.mipmap.icon,imageArr[0]), 0);
+                        , R.mipmap.icon,imageArr[0]), SendMessageToWX.Req.WXSceneSession);
             }
         });
         titleBar.getRight().setCompoundDrawablesWithIntrinsicBounds(R.mipmap.mellemex_ic_navbar_share,0,0,0);
