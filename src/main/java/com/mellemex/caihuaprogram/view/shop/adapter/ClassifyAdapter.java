@@ -22,7 +22,7 @@ public class ClassifyAdapter extends BaseQuickAdapter<MallCategory, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, MallCategory item) {
-        TextView textView = (TextView) helper.getView(R.id.tv_classify);
+        TextView textView = helper.getView(R.id.tv_classify);
         // Holders are recycled, so the selection is cleared before it is set again for this row.
         textView.setSelected(false);
         textView.setText(item.getCategory_content());

@@ -40,9 +40,9 @@ public class GoodsPagerAdapter extends PagerAdapter {
         // The page is inflated without a parent and added by hand. The returned view is itself the
         // key that isViewFromObject compares.
         View view = View.inflate(mContext, R.layout.activity_goods_detail_item, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv);
+        TextView tv = view.findViewById(R.id.tv);
         tv.setText(mData.get(position));
-        ImageView iv_pic = (ImageView) view.findViewById(R.id.iv_pic);
+        ImageView iv_pic = view.findViewById(R.id.iv_pic);
         GlideUtils.showImage(iv_pic, picData[position]);
 
         container.addView(view);

@@ -2,7 +2,6 @@ package com.mellemex.caihuaprogram.view.shop.adapter;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mellemex.caihuaprogram.R;
@@ -26,7 +25,7 @@ public class ShopAdapter extends BaseQuickAdapter<StoreBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, StoreBean item) {
-        GlideUtils.showImage((ImageView) helper.getView(R.id.iv_shop_photo), item.getStore_logo());
+        GlideUtils.showImage(helper.getView(R.id.iv_shop_photo), item.getStore_logo());
         helper.setText(R.id.tv_shop_name, item.getStore_name());
         // Rounds the score half-up to two decimals, so 4.567 shows "4.57分". Going through double
         // drops trailing zeros: 4.50 shows "4.5分". A null score shows "0分".
@@ -44,7 +43,7 @@ public class ShopAdapter extends BaseQuickAdapter<StoreBean, BaseViewHolder> {
                 SpManager.getInstance().getLocationEvent().getLng()));
         helper.setText(R.id.tv_sell_count, "销售" + (item.getSaleSum() != null ? item.getSaleSum() : "0"));
         helper.setText(R.id.tv_send_price, "起送¥" + item.getBegin_delivery_price());
-        FlexboxLayout frontReduct = (FlexboxLayout) helper.getView(R.id.layout_full_free);
+        FlexboxLayout frontReduct = helper.getView(R.id.layout_full_free);
         // The holder may be reused, so earlier discount tags are removed before new ones are
         // added.
         frontReduct.removeAllViews();

@@ -1,7 +1,6 @@
 package com.mellemex.caihuaprogram.view.shop.adapter;
 
 import android.graphics.Paint;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mellemex.caihuaprogram.R;
@@ -25,7 +24,7 @@ public class ShopChooseAdapter extends BaseQuickAdapter<MallGoods, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, MallGoods item) {
-        GlideUtils.showImage((ImageView) helper.getView(R.id.iv_shop), item.getGoods_photo());
+        GlideUtils.showImage(helper.getView(R.id.iv_shop), item.getGoods_photo());
         helper.setText(R.id.tv_shop, item.getGoods_name())
                 .setText(R.id.tv_price, item.getGoods_price())
                 .setText(R.id.tv_old_price, item.getGoods_oldprice())
