@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J17 and J18: a store goods' detail, its cart count on the server, buy now, and its reviews. */
+/** A store goods' detail, its cart count on the server, buy now, and its reviews. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class GoodsDetailTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J20: group goods and their open groups; starting a group, joining one, and the refusals. */
+/** Group goods and their open groups; starting a group, joining one, and the refusals. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class PinGoodsTest {

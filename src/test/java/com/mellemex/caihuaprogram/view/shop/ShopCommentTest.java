@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J19: a store's reviews, a page at a time, its info, and its photos and certificates. */
+/** A store's reviews, a page at a time, its info, and its photos and certificates. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class ShopCommentTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J15: the shop tab lists the stores nearest first, a page at a time, and searches them. */
+/** The shop tab lists the stores nearest first, a page at a time, and searches them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class ShopTabTest {

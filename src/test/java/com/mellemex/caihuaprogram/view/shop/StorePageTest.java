@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J16: the store page, its goods by category, the store cart on the server, and checkout. */
+/** The store page, its goods by category, the store cart on the server, and checkout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class StorePageTest {
