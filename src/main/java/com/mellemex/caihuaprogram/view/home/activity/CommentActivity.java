@@ -77,7 +77,7 @@ public class CommentActivity extends BaseMvpActivity<TodayCommentPresenter> impl
             if (data == null) {
                 return;
             }
-            List<String> path = data.getStringArrayListExtra("select_result");
+            List<String> path = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
             mPresenter.upload(new File(path.get(0)));
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -283,7 +283,7 @@ public class ShopsInActivity extends BaseMvpActivity<ShopInPresenter> implements
             if (requestCode == REQUEST_IMAGE) {
                 // 获取选择器返回的数据
                 if (data == null) return;
-                List<String> selectPath = data.getStringArrayListExtra("select_result");
+                List<String> selectPath = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
 
                 // The pickers run in single mode, so only the first path is used.
                 File file = new File(selectPath.get(0));
@@ -395,13 +395,13 @@ public class ShopsInActivity extends BaseMvpActivity<ShopInPresenter> implements
         }
         StringBuilder result = new StringBuilder();
         // The flag becomes true after the first item, so ";" goes before every later item only.
-        boolean notFirst = false;
+        boolean afterFirst = false;
         //第一个前面不拼接";"
         for (String string : list) {
-            if (notFirst) {
+            if (afterFirst) {
                 result.append(";");
             } else {
-                notFirst = true;
+                afterFirst = true;
             }
             result.append(string);
         }
