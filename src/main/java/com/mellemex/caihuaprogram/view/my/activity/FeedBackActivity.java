@@ -150,7 +150,7 @@ public class FeedBackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
     }
     private void addImageViewItem(String imageUrl,ViewGroup rootView){
         View view = LayoutInflater.from(this).inflate(R.layout.item_photo,rootView,false);
-        ImageView ivImg = (ImageView) view.findViewById(R.id.iv_report_pic);
+        ImageView ivImg = view.findViewById(R.id.iv_report_pic);
         GlideUtils.showImage(ivImg, imageUrl);
         ImageView iv_delete = view.findViewById(R.id.iv_delete);
         iv_delete.setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,6 @@
 package com.mellemex.caihuaprogram.view.my.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.mellemex.caihuaprogram.R;
 import com.mellemex.caihuaprogram.bean.CartBean;
@@ -34,7 +33,7 @@ public class GroupBargainOrderAdapter extends BaseQuickAdapter<OrderBean, BaseVi
 
             //显示第一件商品
             CartBean goods = item.getCart().get(0);
-            GlideUtils.showImage((ImageView) helper.getView(R.id.iv_goods_photo), goods.getGoods_photo());
+            GlideUtils.showImage(helper.getView(R.id.iv_goods_photo), goods.getGoods_photo());
             helper.setText(R.id.tv_goods_name, goods.getGoods_name());
             helper.setText(R.id.tv_goods_price, String.valueOf(goods.getGoods_price()));
             helper.setText(R.id.tv_goods_count, String.valueOf(goods.getGoods_num()));

@@ -1,6 +1,5 @@
 package com.mellemex.caihuaprogram.view.order.adapter;
 
-import android.widget.ImageView;
 
 import com.mellemex.caihuaprogram.R;
 import com.mellemex.caihuaprogram.bean.CartBean;
@@ -24,7 +23,7 @@ public class CartGoodsAdapter extends BaseQuickAdapter<CartBean, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, CartBean item) {
 
-        GlideUtils.showImage((ImageView) helper.getView(R.id.iv_goods_photo), item.getGoods_photo());
+        GlideUtils.showImage(helper.getView(R.id.iv_goods_photo), item.getGoods_photo());
         helper.setText(R.id.tv_goods_name, item.getGoods_name());
         helper.setText(R.id.tv_goods_price, String.valueOf(item.getGoods_price()));
         // Editable mode shows the bare number between the buttons. Read-only mode shows it with a

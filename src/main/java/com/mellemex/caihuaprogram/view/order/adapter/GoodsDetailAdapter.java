@@ -1,6 +1,5 @@
 package com.mellemex.caihuaprogram.view.order.adapter;
 
-import android.widget.ImageView;
 
 import com.mellemex.caihuaprogram.R;
 import com.mellemex.caihuaprogram.bean.CartBean;
@@ -21,7 +20,7 @@ public class GoodsDetailAdapter extends BaseQuickAdapter<CartBean, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, CartBean item) {
-        GlideUtils.showImage((ImageView) helper.getView(R.id.iv_goods_photo), item.getGoods_photo());
+        GlideUtils.showImage(helper.getView(R.id.iv_goods_photo), item.getGoods_photo());
         helper.setText(R.id.tv_goods_name, item.getGoods_name());
         helper.setText(R.id.tv_goods_price, String.valueOf(item.getGoods_price()));
         helper.setText(R.id.tv_goods_count, "x " + item.getGoods_num());

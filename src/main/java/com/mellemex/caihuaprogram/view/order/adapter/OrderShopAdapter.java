@@ -1,6 +1,5 @@
 package com.mellemex.caihuaprogram.view.order.adapter;
 
-import android.widget.ImageView;
 
 import com.mellemex.caihuaprogram.R;
 import com.mellemex.caihuaprogram.bean.CartBean;
@@ -22,7 +21,7 @@ public class OrderShopAdapter extends BaseQuickAdapter<CartBean, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, CartBean item) {
-        GlideUtils.showImage((ImageView) helper.getView(R.id.iv_shop),item.getGoods_photo());
+        GlideUtils.showImage(helper.getView(R.id.iv_shop),item.getGoods_photo());
         helper.setText(R.id.tv_shop_name,item.getGoods_name())
                 .setText(R.id.tv_price,String.valueOf(item.getGoods_price()))
                 .setText(R.id.tv_number,"x"+item.getGoods_num());
