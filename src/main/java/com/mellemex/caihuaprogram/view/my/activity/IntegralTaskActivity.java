@@ -22,6 +22,7 @@ import com.mellemex.caihuaprogram.utils.CommonUtil;
 import com.mellemex.caihuaprogram.utils.TitleBar;
 import com.mellemex.caihuaprogram.utils.WechatShareManager;
 import com.mellemex.caihuaprogram.view.my.adapter.MissionAdapter;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import java.util.List;
 
@@ -122,7 +123,7 @@ public class IntegralTaskActivity extends BaseMvpActivity<IntegralTaskPresenter>
             shareMissionId = missionId;
             String url = "https://www.shop.example/user/invite?user_id=" + MyApplication.getInstance().getUserData().getUser_id();
             WechatShareManager.ShareContentWebpage shareContentWebpage = wechatShareManager.getShareContentWebpag("推荐有礼", "", url, R.mipmap.icon, null);
-            wechatShareManager.shareByWebchat(shareContentWebpage, 0);
+            wechatShareManager.shareByWebchat(shareContentWebpage, SendMessageToWX.Req.WXSceneSession);
             return;
         }
         mPresenter.addmissionrecord(missionId);

@@ -37,6 +37,7 @@ import com.mellemex.caihuaprogram.view.my.activity.IntegralTaskActivity;
 import com.mellemex.caihuaprogram.view.my.activity.RedpacketActivity;
 import com.mellemex.caihuaprogram.view.my.activity.SetUpActivity;
 import com.mellemex.caihuaprogram.view.order.activity.OrderActivity;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import java.util.List;
 
@@ -230,7 +231,7 @@ public class MyFragment extends BaseMvpFragment<RedpacketPresenter> implements R
                     // fragment.
                     String url = "https://www.shop.example/user/invite?user_id=" + MyApplication.getInstance().getUserData().getUser_id();
                     WechatShareManager.ShareContentWebpage shareContentWebpage = wechatShareManager.getShareContentWebpag("推荐有礼", "", url, R.mipmap.icon, null);
-                    wechatShareManager.shareByWebchat(shareContentWebpage, 0);
+                    wechatShareManager.shareByWebchat(shareContentWebpage, SendMessageToWX.Req.WXSceneSession);
                 } else {
                     showToast("您还没有安装微信，请先安装微信客户端");
                 }

@@ -27,6 +27,7 @@ import com.mellemex.caihuaprogram.utils.WechatShareManager;
 import com.mellemex.caihuaprogram.view.home.adapter.HomeAdapter;
 import com.mellemex.caihuaprogram.view.shop.activity.PinGoodsDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import java.util.Date;
 import java.util.List;
@@ -231,7 +232,7 @@ public class GroupDetailActivity extends BaseMvpActivity<GroupDetailPresenter>  
         String url = String.format("https://www.share-site.example/user/share?group_goods_id=%s&target_cart_id=%s", cartBean.getGoods_id(), groupCartId);
         WechatShareManager.ShareContentWebpage content = wechatShareManager.getShareContentWebpag(
                 cartBean.getGoods_name(), "", url, R.mipmap.icon, images[0]);
-        wechatShareManager.shareByWebchat(content, 0);
+        wechatShareManager.shareByWebchat(content, SendMessageToWX.Req.WXSceneSession);
 
     }
 

@@ -34,6 +34,7 @@ import com.mellemex.caihuaprogram.view.my.activity.WaitPaymentActivity;
 import com.mellemex.caihuaprogram.view.order.activity.OrderEvaluationActivity;
 import com.mellemex.caihuaprogram.view.order.adapter.OrderAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import java.util.List;
 
@@ -314,7 +315,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
         WechatShareManager wechatShareManager = WechatShareManager.getInstance(fragment.getActivity());
         WechatShareManager.ShareContentWebpage content = wechatShareManager.getShareContentWebpag(
                 cartBean.getGoods_name(), "", url, R.mipmap.icon, photos[0]);
-        wechatShareManager.shareByWebchat(content, 0);
+        wechatShareManager.shareByWebchat(content, SendMessageToWX.Req.WXSceneSession);
     }
 
     /**
